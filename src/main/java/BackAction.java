@@ -1,0 +1,12 @@
+final class BackAction extends Command {
+    private final ParentScreen owner;
+
+    BackAction(ParentScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.back();
+    }
+}

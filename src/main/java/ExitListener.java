@@ -1,0 +1,15 @@
+final class ExitListener implements ActionListener {
+
+    ExitListener(ParentScreen parent) {
+    }
+
+    public final void execute() {
+        if (Theme.online) {
+            GameClient.getInstance().shutdown();
+            UiManager.player = null;
+            UiManager.showLogin();
+        } else {
+            UiManager.midlet.notifyDestroyed();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/**
+ * When performed, hides the owning popup menu and then runs the Command at its selected index. The
+ * items must be Commands and the index must be in range.
+ */
+final class ListSelectCommand extends Command {
+	private final PopupMenu owner;
+
+	ListSelectCommand(PopupMenu l, String caption) {
+		super(caption);
+		owner = l;
+	}
+
+	@Override
+	public final void perform() {
+		owner.visible = false;
+		((Command) owner.items.elementAt(owner.selectedIndex)).perform();
+	}
+}

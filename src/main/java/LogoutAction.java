@@ -1,0 +1,15 @@
+/**
+ * Command that passes its table screen to TableScreen.logout when performed.
+ */
+final class LogoutAction extends Command {
+	private final TableScreen owner;
+
+	LogoutAction(TableScreen table, String label) {
+		super(label);
+		this.owner = table;
+	}
+
+	public final void perform() {
+		TableScreen.logout(owner);
+	}
+}

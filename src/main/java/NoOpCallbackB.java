@@ -1,0 +1,7 @@
+/**
+ * Empty listener: run returns at once, doing nothing at all.
+ */
+final class NoOpCallbackB implements ActionListener {
+    public final void run() {
+    }
+}

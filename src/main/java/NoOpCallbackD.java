@@ -1,0 +1,7 @@
+/**
+ * Does nothing when run; serves as a callback without effect.
+ */
+final class NoOpCallbackD implements ActionListener {
+    public final void run() {
+    }
+}

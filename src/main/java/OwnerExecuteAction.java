@@ -1,0 +1,12 @@
+final class OwnerExecuteAction extends Command {
+    private final RoomScreen owner;
+
+    OwnerExecuteAction(RoomScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        ClientSession.getInstance().joinTable(owner.roomId, owner.tableId);
+    }
+}

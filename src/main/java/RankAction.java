@@ -1,0 +1,12 @@
+final class RankAction extends Command {
+    private final RoomScreen owner;
+
+    RankAction(RoomScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.showRanks();
+    }
+}

@@ -1,0 +1,12 @@
+final class RefreshAction extends Command {
+    private final RoomScreen owner;
+
+    RefreshAction(RoomScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        RoomScreen.refresh(owner);
+    }
+}

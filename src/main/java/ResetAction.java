@@ -1,0 +1,12 @@
+final class ResetAction extends Command {
+    private final RoomScreen owner;
+
+    ResetAction(RoomScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        RoomScreen.reset();
+    }
+}

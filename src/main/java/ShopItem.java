@@ -1,0 +1,14 @@
+/*
+ * A plain data holder for one shop entry: a numeric code, a label, an icon and an index.
+ */
+import javax.microedition.lcdui.Image;
+
+public final class ShopItem {
+	public short code;
+
+	public String label;
+
+	public Image icon;
+
+	public int index;
+}

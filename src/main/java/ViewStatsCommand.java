@@ -1,0 +1,14 @@
+/**
+ * Shows the loading indicator and sends a request carrying the current screen's screenId.
+ */
+final class ViewStatsCommand extends Command {
+    ViewStatsCommand(final RoomListScreen screen, final String s) {
+        super(s);
+    }
+
+    public final void perform() {
+        UiManager.showLoading();
+        NetworkManager.getInstance().request(UiManager.currentScreen.screenId);
+    }
+
+}
