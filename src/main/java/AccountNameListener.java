@@ -6,6 +6,6 @@ final class AccountNameListener implements ActionListener {
     }
 
     public final void execute() {
-        NetworkManager.getInstance().searchAccount(account.nameField.getText().toLowerCase());
+        NetworkManager.getInstance().searchAccount(account.nickField.getText().toLowerCase());
     }
 }

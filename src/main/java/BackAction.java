@@ -6,7 +6,7 @@ final class BackAction extends Command {
         this.owner = owner;
     }
 
-    public final void execute() {
-        owner.back();
+    public final void perform() {
+        owner.confirmExit();
     }
 }

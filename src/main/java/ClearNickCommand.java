@@ -11,8 +11,8 @@ final class ClearNickCommand extends Command {
 	}
 
 	public final void perform() { //复位开关
-		this.owner.clearInput();
-		if (this.owner.getInput().length() == 0) {
+		this.owner.clear();
+		if (this.owner.getText().length() == 0) {
 			this.owner.showNick = false;
 			this.owner.showPassword = false;
 		}

@@ -67,4 +67,14 @@ public final class ClientSession {
 		this.connection.send(message);
 		message.release();
 	}
+
+	/** Sits at a table of the room, or stands up when tableId is -1: the two-byte message 27. */
+	public final void joinTable(final byte roomId, final byte tableId) {
+		sendTwoBytes(roomId, tableId);
+	}
+
+	/** Ends the session: the next getInstance builds a new one. */
+	public final void close() {
+		instance = null;
+	}
 }

@@ -29,11 +29,11 @@ public final class CounterWidget extends Widget {
     public final void paint(Graphics graphics) {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(x, y, width + 1, height + 1);
-        DrawUtil.drawGradient(graphics, Theme.colorHighlight, Theme.colorBorder, x, y, width - 1, height, false);
+        DrawUtil.drawGradientRect(graphics, Theme.colorHighlight, Theme.colorBorder, x, y, width - 1, height, false);
         graphics.setColor(Theme.colorWhite);
         graphics.drawRoundRect(x, y, width, height, Theme.cornerRadius, Theme.cornerRadius);
         graphics.drawImage(ImageCache.icons[0], x + Theme.padding, Theme.offsetY + Theme.padding, GameCanvas.anchor);
-        FontManager.font.drawString(graphics, countText, x + width - Theme.padding, y + Theme.padding, FontManager.anchorRight);
+        FontManager.font.drawText(graphics, countText, x + width - Theme.padding, y + Theme.padding, FontManager.anchorRight);
     }
 
     public final boolean onSelect(int x, int y) {

@@ -3,7 +3,7 @@
  */
 final class DisableAction extends Command {
 
-	DisableAction(Screen screen, String text) {
+	DisableAction(ListScreen screen, String text) {
 		super(text);
 	}
 

@@ -3,7 +3,7 @@
  */
 final class EnableAction extends Command {
 
-	EnableAction(Screen screen2, String text) {
+	EnableAction(ListScreen screen2, String text) {
 		super(text);
 	}
 

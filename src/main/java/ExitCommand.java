@@ -2,7 +2,7 @@
  * Soft-key command that ends the MIDlet at once; the screen argument is not kept.
  */
 final class ExitCommand extends Command {
-    ExitCommand(Screen screen, String label) {
+    ExitCommand(ListScreen screen, String label) {
         super(label);
     }
     

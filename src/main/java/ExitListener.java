@@ -5,9 +5,9 @@ final class ExitListener implements ActionListener {
 
     public final void execute() {
         if (Theme.online) {
-            GameClient.getInstance().shutdown();
-            UiManager.player = null;
-            UiManager.showLogin();
+            MainController.logout();
+            UiManager.player = new Player();
+            UiManager.showUserAccount();
         } else {
             UiManager.midlet.notifyDestroyed();
         }

@@ -7,7 +7,7 @@ final class FriendListCommand extends Command {
 	}
 
 	public final void perform() {
-		UiManager.showLoading();
+		UiManager.showPleaseWait();
 		NetworkManager.getInstance().requestFriends();
 	}
 }

@@ -11,15 +11,15 @@ public final class GameMenuScreen extends ListScreen {
         super("Trò chơi");
         
         if (Theme.online) {
-            this.leftAction = UiManager.tipCommand;
+            this.leftCommand = UiManager.tipCommand;
         }
         
-        this.rightAction = new CloseCommand(this, "Đóng");
+        this.rightCommand = new CloseCommand(this, "Đóng");
     }
     
     public final void setItems(Item[] items) {
         if (this.itemList == null) {
-            this.itemList = new ItemList(0, Theme.offsetY, GameCanvas.screenWidth, GameCanvas.screenHeight - (Theme.offsetY << 1));
+            this.itemList = new ItemPanel(0, Theme.offsetY, GameCanvas.screenWidth, GameCanvas.screenHeight - (Theme.offsetY << 1));
         }
         
         int i = 0;
@@ -29,6 +29,14 @@ public final class GameMenuScreen extends ListScreen {
         }
         
         this.itemList.setColumns(itemsPerRow);
-        this.itemList.setSelected(this.itemList.getItem(0));
+        this.itemList.setFocus(this.itemList.get(0));
+    }
+
+    /**
+     * The focused cell is the chosen game (GameState.currentGame) when its action runs.
+     */
+    public final void handleKeys() {
+        GameState.currentGame = (Item) focusedPanel();
+        super.handleKeys();
     }
 }

@@ -41,6 +41,11 @@ public class ImageCache {
     public static Image okImage;
     public static Image ownerImage;
     public static Image backgroundImage;
+    /** Login-screen banner, counter-widget icons, room-type icons and the 16x16 room level strip. */
+    public static Image banner;
+    public static Image[] icons;
+    public static Image[] levelIcons;
+    public static Image roomIcons;
 
     /**
      * Maps keys such as "av12" or "as7" to images. A placeholder is stored on the first miss, so
@@ -74,6 +79,8 @@ public class ImageCache {
         archive.getImage("star");
         slider = archive.getImage("slider");
         sliderThumb = archive.getImage("sliderthumb");
+        banner = archive.getImage("banner");
+        icons = new Image[]{archive.getImage("icon")};
         // Style 1 and style 2 faces differ from style 0 only while Theme.online is set, so the
         // theme must be decided before this runs.
         frames3[0] = new Image[3];
@@ -101,6 +108,8 @@ public class ImageCache {
         archive.getImage("aup");
         okImage = archive.getImage("ok");
         ownerImage = archive.getImage("owner");
+        levelIcons = new Image[]{archive.getImage("lv0"), archive.getImage("lv1"), archive.getImage("lv2")};
+        roomIcons = archive.getImage("rooms");
         // The background is stretched to the GameCanvas size read at call time, so a later size
         // change needs another load.
         backgroundImage = ImageUtils.resize(archive.getImage("bg"), GameCanvas.screenWidth, GameCanvas.screenHeight);
@@ -261,6 +270,20 @@ public class ImageCache {
             String key = "as" + asset.id;
             cache.put(key, asset.image);
             Asset.storeImage(key, asset.image);
+        }
+    }
+
+    /** Takes in an asset picture sent by the server, like putItemImage. */
+    public static void addAsset(Asset asset) {
+        putItemImage(asset);
+    }
+
+    /** Takes in a shop item's picture under its id, so getItemImage(id) finds it. */
+    public static void addShopItem(ShopItem item) {
+        if (item != null) {
+            Asset asset = new Asset(item.id, item.name);
+            asset.image = item.icon;
+            putItemImage(asset);
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ItemGrid extends Dialog {
 				FontManager.font.drawText(g, FontManager.labels[i], iconX
 						+ (cellSize >> 1), iconY
 						+ (cellSize - FontManager.font.getHeight() >> 1),
-						FontManager.colorCenter);
+						FontManager.anchorCenter);
 			}
 
 			i++;

@@ -6,11 +6,11 @@ final class LeaveTableAction extends Command {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.resetTable();
-        UiManager.showStatus("Rời bàn");
+        UiManager.showWait("Rời bàn");
         NetworkManager.getInstance().joinTable(owner.roomId, owner.tableId);
-        UiManager.showStatus("Lấy danh sách bàn..");
+        UiManager.showWait("Lấy danh sách bàn..");
         NetworkManager.getInstance().requestTableList(owner.roomId);
     }
 }

@@ -26,9 +26,9 @@ public final class ListItem {
 
 	public final void paint(Graphics g) {
 		if (iconIndex < 0) {
-			FontManager.emptyIcon.draw(g, null, x, y, FontManager.colorCenter);
+			FontManager.emptyIcon.draw(g, null, x, y, FontManager.anchorCenter);
 		} else {
-			g.drawImage(ImageCache.getImage(iconIndex), x, y,
+			g.drawImage(ImageCache.getItemImage(iconIndex), x, y,
 					GameCanvas.itemAnchor);
 		}
 	}

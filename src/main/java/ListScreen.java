@@ -82,12 +82,12 @@ public class ListScreen {
 		buildBackground();
 
 
-		ImageCache.background = DrawUtil.scaleImage(ImageCache.background,
+		ImageCache.backgroundImage = ImageUtils.resize(ImageCache.backgroundImage,
 				GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	public void slide(int direction) {
-		if (GameCanvas.currentScreen() != this) {
+		if (GameCanvas.current() != this) {
 			switch (direction) {
 			case 1:
 				// Direction 1 starts the screen two widths to the right and -1 one width to the
@@ -105,8 +105,8 @@ public class ListScreen {
 			// While a temporary title is scrolling, this copies the current screen's marquee
 			// position so the text carries on without jumping.
 			if (UiManager.pendingTitle != null) {
-				textX = GameCanvas.currentScreen().textX;
-				textLimit = GameCanvas.currentScreen().textLimit;
+				textX = GameCanvas.current().textX;
+				textLimit = GameCanvas.current().textLimit;
 			} else {
 				setTitle(title, false);
 			}
@@ -115,7 +115,7 @@ public class ListScreen {
 		// Pending key flags are cleared so a press from the old screen does not fire on the new
 		// one.
 		GameCanvas.clearKeys();
-		GameCanvas.setScreen(this);
+		GameCanvas.show(this);
 	}
 
 	public final void back(ListScreen main) {
@@ -147,7 +147,7 @@ public class ListScreen {
 	}
 
 	public void paintAll(Graphics g) {
-		g.drawImage(ImageCache.background, 0, 0, GameCanvas.imageAnchor);
+		g.drawImage(ImageCache.backgroundImage, 0, 0, GameCanvas.imageAnchor);
 		// The title bar is drawn after the content so that scrolled content is hidden under the
 		// header.
 		paintContent(g);
@@ -195,7 +195,7 @@ public class ListScreen {
 			centerCmd = ((ChatPanel) UiManager.chatPanel).centerCommand;
 			rightCmd = UiManager.chatPanel.rightCommand;
 		} else {
-			SoftKey screen = focusedPanel();
+			Widget screen = focusedPanel();
 			if (screen == null) {
 				leftCmd = leftCommand;
 				centerCmd = centerCommand;
@@ -231,7 +231,7 @@ public class ListScreen {
 						/ 2, GameCanvas.leftIconAnchor);
 			} else {
 				FontManager.font.drawText(g, left.label, Theme.padding,
-						leftKey.y + Theme.padding, FontManager.colorLabel);
+						leftKey.y + Theme.padding, FontManager.anchorLeft);
 			}
 		}
 
@@ -243,7 +243,7 @@ public class ListScreen {
 			} else {
 				FontManager.font.drawText(g, center.label, centerKey.x
 						+ (centerKey.width >> 1), centerKey.y + Theme.padding,
-						FontManager.colorCenter);
+						FontManager.anchorCenter);
 			}
 		}
 
@@ -256,7 +256,7 @@ public class ListScreen {
 			} else {
 				FontManager.font.drawText(g, right.label, rightKey.x
 						+ rightKey.width - Theme.padding, rightKey.y
-						+ Theme.padding, FontManager.colorRight);
+						+ Theme.padding, FontManager.anchorRight);
 			}
 		}
 	}
@@ -360,7 +360,7 @@ public class ListScreen {
 			FontManager.font.drawText(g,
 					UiManager.pendingTitle == null ? title
 							: UiManager.pendingTitle, textX, Theme.padding,
-					FontManager.colorLabel);
+					FontManager.anchorLeft);
 		}
 	}
 
@@ -392,7 +392,7 @@ public class ListScreen {
 		textLimit = -FontManager.font.stringWidth(title);
 	}
 
-	public SoftKey focusedPanel() {
+	public Widget focusedPanel() {
 		if (itemList != null)
 			return itemList.focusedPanel();
 		return null;
@@ -468,7 +468,7 @@ public class ListScreen {
 				&& UiManager.chatPanel.leftCommand != null) {
 			UiManager.chatPanel.leftCommand.perform();
 		} else {
-			SoftKey screen = focusedPanel();
+			Widget screen = focusedPanel();
 			if (screen != null && screen.leftCommand != null) {
 				screen.leftCommand.perform();
 			} else if (leftCommand != null) {
@@ -495,7 +495,7 @@ public class ListScreen {
 				&& ((ChatPanel) UiManager.chatPanel).centerCommand != null) {
 			((ChatPanel) UiManager.chatPanel).centerCommand.perform();
 		} else {
-			SoftKey screen = focusedPanel();
+			Widget screen = focusedPanel();
 			if (screen != null && screen.centerCommand != null) {
 				screen.centerCommand.perform();
 			} else if (centerCommand != null) {
@@ -521,7 +521,7 @@ public class ListScreen {
 				&& UiManager.chatPanel.rightCommand != null) {
 			UiManager.chatPanel.rightCommand.perform();
 		} else {
-			SoftKey screen = focusedPanel();
+			Widget screen = focusedPanel();
 			if (screen != null && screen.rightCommand != null) {
 				screen.rightCommand.perform();
 			} else if (rightCommand != null) {

@@ -12,7 +12,7 @@ final class ListSelectAction extends Command {
 
 	@Override
 	public final void perform() {
-		owner.visible = false;
-		((Command) owner.items.elementAt(owner.selectedIndex)).perform();
+		owner.open = false;
+		((Command) owner.items.elementAt(owner.selected)).perform();
 	}
 }

@@ -13,9 +13,9 @@ final class LoginCommand extends Command {
     public final void perform() {
         this.owner.profile.passwordChecked = false;
         String input;
-        if ((input = UiManager.passwordDialog.inputField.getText()).equals(Asset.get("pass"))) { //输入的密码与保存的密码一致
+        if ((input = UiManager.messageDialog.inputField.getText()).equals(Asset.load("pass"))) { //输入的密码与保存的密码一致
             this.owner.profile.password = input;
-            ProfileScreen.promptNewPassword(this.owner);
+            ProfileScreen.askNewPassword(this.owner);
         } else {
             UiManager.showError("Mật khẩu nhập không đúng, vui lòng nhập lại");
         }

@@ -9,8 +9,8 @@ final class LoginListener implements ActionListener {
 		this.loginForm = loginForm;
 	}
 
-	public final void login() {
-		UiManager.showMessage("\u0110ang \u0111\u0103ng nh\u1eadp...");
+	public final void execute() {
+		UiManager.showWait("\u0110ang \u0111\u0103ng nh\u1eadp...");
 		NetworkManager.getInstance().login(
 				loginForm.nickField.getText().toLowerCase(),
 				loginForm.passwordField.getText(), UiManager.getPlatformInfo());

@@ -13,11 +13,11 @@ public final class MainController {
 
     // Fetches "host:port" over HTTP once and reconnects; otherwise falls back to the retry action.
     public static void refreshIpAddress() {
-        if (GameCanvas.isCurrent(UiManager.loginScreen)) {
+        if (GameCanvas.isCurrent(UiManager.userAccount)) {
             if (!ipLoaded) {
                 try {
-                    UiManager.showStatus("Đổi địa chỉ...");
-                    HttpConnection connection = (HttpConnection) Connector.open("http://ip.server.example/ip.txt");
+                    UiManager.showWait("Đổi địa chỉ...");
+                    HttpConnection connection = (HttpConnection) Connector.open(UiManager.midlet.getAppProperty("Address-URL"));
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Content-Type", "//text plain");
                     connection.setRequestProperty("Connection", "close");
@@ -33,7 +33,7 @@ public final class MainController {
                         int colon = ipInfo.indexOf(":");
                         NetworkManager.host = ipInfo.substring(0, colon);
                         NetworkManager.port = Integer.parseInt(ipInfo.substring(colon + 1));
-                        UiManager.showStatus("Kết nối lại...");
+                        UiManager.showWait("Kết nối lại...");
                         NetworkManager.getInstance();
                         NetworkManager.sendHandshake();
                         ipLoaded = true;
@@ -44,7 +44,7 @@ public final class MainController {
             }
 
             if (NetworkManager.retryAction == null) {
-                UiManager.showInfo("Kết nối thất bại. Xin kiểm tra đường truyền.");
+                UiManager.showNotice("Kết nối thất bại. Xin kiểm tra đường truyền.");
             } else {
                 NetworkManager.retryAction.execute();
             }
@@ -59,25 +59,25 @@ public final class MainController {
     }
 
     public static void checkConnectionLost() {
-        if (GameCanvas.getCurrentScreen() != null && !GameCanvas.isCurrent(UiManager.loginScreen)) {
-            UiManager.showLogin();
-            UiManager.showInfo("Bạn bị mất kết nối. Xin kiểm tra lại GPRS, wifi");
+        if (GameCanvas.current() != null && !GameCanvas.isCurrent(UiManager.userAccount)) {
+            UiManager.showUserAccount();
+            UiManager.showNotice("Bạn bị mất kết nối. Xin kiểm tra lại GPRS, wifi");
         }
     }
 
     public static void showMessage(String text) {
-        UiManager.showMessage(text);
+        UiManager.showNotice(text);
     }
 
     public static void logout() {
-        UiManager.player.setUsername(UiManager.loginScreen.nameField.getText());
+        UiManager.player.setUsername(UiManager.userAccount.nickField.getText());
         try {
-            Asset.saveRecord("nick", UiManager.loginScreen.nameField.getText());
-            Asset.saveRecord("pass", UiManager.loginScreen.passwordField.getText());
+            Asset.store("nick", UiManager.userAccount.nickField.getText().getBytes());
+            Asset.store("pass", UiManager.userAccount.passwordField.getText().getBytes());
         } catch (Exception e) {
         }
         UiManager.setState(1);
-        UiManager.loginScreen = null;
+        UiManager.userAccount = null;
         NetworkManager.getInstance().disconnect();
 
         for (int i = listeners.size(); --i >= 0;) {
@@ -107,9 +107,9 @@ public final class MainController {
 
     public final void sendSmsInvite(String senderName, boolean isNewAccount, String phoneNumber, String message) {
         if (!isNewAccount) {
-            UiManager.showInfo("Tên này đã bị người khác sử dụng. Xin chọn tên khác.");
+            UiManager.showNotice("Tên này đã bị người khác sử dụng. Xin chọn tên khác.");
         } else {
-            NetworkManager.sendSms(phoneNumber + senderName + " " + UiManager.loginScreen.passwordField.getText(), "sms://" + message, new SmsAddFriendCommand(this, phoneNumber, senderName, message), new CancelCommand(this));
+            NetworkManager.sendSms(phoneNumber + senderName + " " + UiManager.userAccount.passwordField.getText(), "sms://" + message, new SmsAddFriendCommand(this, phoneNumber, senderName, message), new CancelCommand(this));
         }
     }
 
@@ -122,47 +122,49 @@ public final class MainController {
             for (int i = 0; i < friends.size(); i++) {
                 Friend friend;
                 if ((friend = (Friend) friends.elementAt(i)).name.equals(UiManager.searchScreen.searchField.getText())) {
-                    UiManager.showStatus("Đang thêm " + friend.name);
+                    UiManager.showWait("Đang thêm " + friend.name);
                     NetworkManager.getInstance().addFriend(friend.id);
                     return;
                 }
             }
         }
-        UiManager.showInfo("Không tìm thấy nick bạn vừa nhập");
+        UiManager.showNotice("Không tìm thấy nick bạn vừa nhập");
     }
 
     public static void onAddFriendResult(byte result) {
         if (result == 0) {
-            UiManager.showInfo("Đã thêm bạn");
+            UiManager.showNotice("Đã thêm bạn");
             if (GameCanvas.isCurrent(UiManager.addFriendScreen) && UiManager.addFriendScreen.mode == 2) {
-                NetworkManager.getInstance().refreshFriends();
+                NetworkManager.getInstance().requestFriends();
             }
         } else if (result == 2) {
-            UiManager.showInfo("Không thể thêm vì bạn đã có quá nhiều bạn.");
+            UiManager.showNotice("Không thể thêm vì bạn đã có quá nhiều bạn.");
         } else {
-            UiManager.showInfo("Không thể thêm người này vì đã có sẵn.");
+            UiManager.showNotice("Không thể thêm người này vì đã có sẵn.");
         }
     }
 
     public static void onRemoveFriendResult(byte success) {
         if (success == 0) {
-            UiManager.showInfo("Xóa bạn thành công.");
-            NetworkManager.getInstance().refreshFriends();
+            UiManager.showNotice("Xóa bạn thành công.");
+            NetworkManager.getInstance().requestFriends();
         } else {
-            UiManager.showInfo("Không thể xóa người này.");
+            UiManager.showNotice("Không thể xóa người này.");
         }
     }
 
     public static void addChatMessage(ChatMessage message) {
         boolean blocked = false;
-        if (GameCanvas.getCurrentScreen() instanceof MessageFilter) {
-            blocked = ((MessageFilter) GameCanvas.getCurrentScreen()).filter(message.sender, message.content, message.type);
+        if (GameCanvas.current() instanceof MessageFilter) {
+            blocked = ((MessageFilter) GameCanvas.current()).filter(message.sender, message.content, message.type);
         }
 
         if (!blocked) {
+            if (UiManager.chatBox == null) UiManager.chatBox = new ChatBox();
             UiManager.chatBox.messages.insertElementAt(message, 0);
             UiManager.chatBox.maxScroll = UiManager.chatBox.messages.size() * 40 - GameCanvas.screenHeight + Theme.offsetY * 2;
             if (!GameCanvas.isCurrent(UiManager.chatBox)) {
+                UiManager.countMessage();
                 GameCanvas.chatView.scrollTo(1);
                 GameCanvas.chatView.refresh();
             }
@@ -183,7 +185,7 @@ public final class MainController {
     }
 
     public static void onAvatarBought(short avatar) {
-        UiManager.showInfo("Đã mua thành công Avatar");
+        UiManager.showNotice("Đã mua thành công Avatar");
         UiManager.player.avatarId = avatar;
         UiManager.player.addMoney(-UiManager.shopScreen.getPriceOf(avatar));
     }
@@ -194,15 +196,15 @@ public final class MainController {
 
     public static void setCurrentRoom(String roomName) {
         UiManager.currentRoom = roomName;
-        GameCanvas.getCurrentScreen().setRoom(roomName);
+        GameCanvas.current().setTitle(roomName, false);
     }
 
     public static void showInfo(String text) {
-        UiManager.showInfo(text);
+        UiManager.showNotice(text);
     }
 
     public final void showDownloadPrompt(String text, String url) {
-        UiManager.showDialog(text,
+        UiManager.showConfirm(text,
                 new DownloadCommand(this, "Tải", url),
                 null,
                 new CloseCommand(this, "Đóng"));
@@ -220,18 +222,18 @@ public final class MainController {
         }
 
         if (needsList) {
-            UiManager.showStatus("Lấy danh sách phòng..");
-            NetworkManager.getInstance().requestRoomList();
+            UiManager.showWait("Lấy danh sách phòng..");
+            NetworkManager.getInstance().requestRoomList(GameState.currentGame.frame);
         }
     }
 
     public static void showError(String text) {
-        UiManager.showMessage(text);
+        UiManager.showError(text);
     }
 
     public static void onMoneyUpdate(long amount, String message) {
         UiManager.player.setMoney(amount);
-        UiManager.showInfo(message);
+        UiManager.showNotice(message);
     }
 
     public final void handleCommand(byte type, String url) {
@@ -243,7 +245,7 @@ public final class MainController {
                 UiManager.showLink(url);
                 break;
             case 3:
-                UiManager.showDialog("iWin cần mở ứng dụng duyệt web. Hãy thoát iWin nếu như không thấy hiển thị trang web.",
+                UiManager.showConfirm("iWin cần mở ứng dụng duyệt web. Hãy thoát iWin nếu như không thấy hiển thị trang web.",
                         null,
                         new OpenWebCommand(this, "OK", url),
                         null);
@@ -252,13 +254,13 @@ public final class MainController {
     }
 
     static void onPasswordChanged() {
-        UiManager.showInfo("Đổi mật khẩu thành công");
+        UiManager.showNotice("Đổi mật khẩu thành công");
     }
 
     final void sendSmsMessage(byte type, String destination, String text) {
         switch (type) {
             case 1:
-                UiManager.showStatus("Đang gửi tin nhắn...");
+                UiManager.showWait("Đang gửi tin nhắn...");
                 int question = destination.indexOf("?");
                 String sms;
                 NetworkManager.sendSms(sms = destination.substring(0, question) + UserAccount.smsSuffix, "sms://" + text, new SendSmsCommand(this), new ReplyCancelCommand(this));
@@ -281,7 +283,7 @@ public final class MainController {
     }
 
     final void confirmPurchase(byte category, byte page, byte quality, String assetName, String digits) {
-        UiManager.showDialog(digits,
+        UiManager.showConfirm(digits,
                 new ConfirmCommand(this, "OK",
                         category, page, quality, assetName),
                 null,

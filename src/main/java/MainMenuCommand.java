@@ -17,7 +17,7 @@ final class MainMenuCommand extends Command {
         (menuItems = new Vector()).addElement(new ReconnectCommand(this, "Tự tìm bàn chơi")); //自动找桌
         menuItems.addElement(new RefreshCommand(this, "Cập nhật danh sách")); //刷新列表
         menuItems.addElement(new OtherCommand(this, "Chức năng khác")); //其他功能
-        GameCanvas.menu.show(menuItems, 0); //显示菜单
+        GameCanvas.menuPanel.show(menuItems, 0); //显示菜单
     }
 
     static RoomListScreen ownerOf(final MainMenuCommand command) {

@@ -5,11 +5,12 @@ final class MenuAction extends Command {
         super(label);
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector menuItems = new Vector();
         menuItems.addElement(UiManager.menuFriends);
         menuItems.addElement(UiManager.menuRooms);
         menuItems.addElement(UiManager.menuAccount);
-        GameCanvas.menuScreen.show(menuItems, 0);
+        menuItems.addElement(UiManager.inviteCommand);
+        GameCanvas.menuPanel.show(menuItems, 0);
     }
 }

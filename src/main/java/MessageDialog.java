@@ -13,10 +13,10 @@ public final class MessageDialog extends Dialog {
     // 小框框构造器
     public MessageDialog(final int kind, final int x, final int y, final int s) {
         super(8, x, y, 69);
-        this.inputField = new TextField(16, x + 69 - Theme.offsetY - Theme.padding, GameCanvas.width - 32, Theme.offsetY);
+        this.inputField = new TextField(16, x + 69 - Theme.offsetY - Theme.padding, GameCanvas.screenWidth - 32, Theme.offsetY);
         this.inputField.setActive(true);
         // The left soft key uses the text field's own command.
-        this.leftAction = this.inputField.command;
+        this.leftCommand = this.inputField.command;
     }
 
     // 小框框输出文本
@@ -25,7 +25,7 @@ public final class MessageDialog extends Dialog {
         this.inputField.setText("");
         this.inputField.setInputMode(inputMode);
         // Wrap the message to the screen width minus 40 pixels.
-        this.messageLines = FontManager.font.wrap(text, GameCanvas.width - 40);
+        this.messageLines = FontManager.font.wrap(text, GameCanvas.screenWidth - 40);
         this.rightCommand = rightcommand;
         this.leftCommand = leftcommand;
     }
@@ -35,10 +35,10 @@ public final class MessageDialog extends Dialog {
         ListScreen.drawPanel(g, this.x, this.y, this.width, this.height); //渲染底框
         // Start half the lines above a fixed line: with 3 lines of height 14, drawing begins at
         // height - 85 - 14.
-        int y = GameCanvas.height - 35 - 50 - (this.messageLines.length >> 1) * FontManager.font.getLineHeight();
+        int y = GameCanvas.screenHeight - 35 - 50 - (this.messageLines.length >> 1) * FontManager.font.getHeight();
         // 逐行输出文本
-        for (int i = 0; i < this.messageLines.length; i++, y += FontManager.font.getLineHeight()) {
-            FontManager.font.drawText(g, this.messageLines[i], GameCanvas.originX, y, FontManager.anchorCenter);
+        for (int i = 0; i < this.messageLines.length; i++, y += FontManager.font.getHeight()) {
+            FontManager.font.drawText(g, this.messageLines[i], GameCanvas.screenCenterX, y, FontManager.anchorCenter);
         }
         // 渲染输入框
         this.inputField.paint(g);
@@ -57,21 +57,21 @@ public final class MessageDialog extends Dialog {
     }
 
     public final void activate() {
-        GameCanvas.showScreen(this);
+        GameCanvas.show(this);
     }
 
     /**
      * Touches outside the field are reported as unhandled.
      */
     public final boolean pointerPressed(final int n, final int n2) {
-        if (TouchUtil.contains(this.inputField, n, n2)) {
+        if (Widget.contains(this.inputField, n, n2)) {
             return this.inputField.pointerPressed(n, n2);
         }
         return false;
     }
 
     public final boolean pointerReleased(final int n, final int n2) {
-        if (TouchUtil.contains(this.inputField, n, n2)) {
+        if (Widget.contains(this.inputField, n, n2)) {
             return this.inputField.pointerReleased(n, n2);
         }
         return false;

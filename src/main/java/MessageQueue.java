@@ -37,7 +37,7 @@ final class MessageQueue implements Runnable {
                 }
                 synchronized (pending) {
                     try {
-                        pending.wait();
+                        if (pending.size() == 0 && owner.running) pending.wait();
                     } catch (InterruptedException e) {
                     }
                 }

@@ -2,6 +2,6 @@
  * Listener whose run does nothing, for callbacks that need no action.
  */
 final class NoOpCallbackA implements ActionListener {
-    public final void run() {
+    public final void execute() {
     }
 }

@@ -2,6 +2,6 @@
  * Empty listener: run returns at once, doing nothing at all.
  */
 final class NoOpCallbackB implements ActionListener {
-    public final void run() {
+    public final void execute() {
     }
 }

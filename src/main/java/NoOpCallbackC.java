@@ -2,6 +2,6 @@
  * Listener with an empty run, used where no reaction is wanted.
  */
 final class NoOpCallbackC implements ActionListener {
-    public final void run() {
+    public final void execute() {
     }
 }

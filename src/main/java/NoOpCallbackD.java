@@ -2,6 +2,6 @@
  * Does nothing when run; serves as a callback without effect.
  */
 final class NoOpCallbackD implements ActionListener {
-    public final void run() {
+    public final void execute() {
     }
 }

@@ -6,7 +6,7 @@ final class OwnerExecuteAction extends Command {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         ClientSession.getInstance().joinTable(owner.roomId, owner.tableId);
     }
 }

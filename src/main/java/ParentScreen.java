@@ -31,11 +31,11 @@ public final class ParentScreen extends ListScreen {
 		}
 
 		for (int i = 0; menuItems != null && i < menuItems.length; i++) {
-			itemList.addItem(menuItems[i]);
+			itemList.add(menuItems[i]);
 		}
 
 		itemList.setColumns(itemsPerRow);
-		itemList.setSelected(itemList.itemAt(0));
+		itemList.setFocus(itemList.get(0));
 	}
 
 	public final void onEnter() {

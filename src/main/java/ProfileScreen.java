@@ -46,25 +46,25 @@ public final class ProfileScreen extends ListScreen {
 
 	public ProfileScreen() {
 		super("Thông tin cá nhân");
-		itemList = new ItemContainer();
+		itemList = new ItemPanel();
 		itemList.scrollable = false;
 
 		// centerAction is also set as the action of the avatar, the status line and every detail
 		// row. Selecting any of them runs that same command.
-		rightAction = new ConfirmCommand2(this, "Đóng");
-		centerAction = new CancelCommand2(this, "Sửa");
-		leftAction = new BackCommand(this, "Menu");
+		rightCommand = new ConfirmCommand2(this, "Đóng");
+		centerCommand = new CancelCommand2(this, "Sửa");
+		leftCommand = new BackCommand(this, "Menu");
 
-		Image image = ImageCache.get(UiManager.currentUser.avatarId).icon;
+		Image image = ImageCache.getAvatar(UiManager.player.avatarId).image;
 		avatarItem = new IconButton(Theme.padding, margin, image);
-		avatarItem.action = centerAction;
+		avatarItem.action = centerCommand;
 		// The avatar is shifted down by offsetY after creation, and the status item is placed from
 		// that shifted position.
 		avatarItem.y += Theme.offsetY;
 		avatarItem.setFocused(true);
 		statusItem = new IconButton(avatarItem.x + avatarItem.width + Theme.padding,
 				avatarItem.y + 5, "Bạn đang nghĩ gì?");
-		statusItem.action = centerAction;
+		statusItem.action = centerCommand;
 		statusItem.font = FontManager.statusFont;
 
 		// The tab panel starts just below the avatar, spans the screen width minus one padding on
@@ -78,9 +78,9 @@ public final class ProfileScreen extends ListScreen {
 		tabs.tabListener = new UpdateTimerListener(this);
 
 		nameItem = new IconButton(Theme.marginLarge, 0, "Tên: "
-				+ UiManager.currentUser.username);
+				+ UiManager.player.username);
 		moneyItem = new IconButton(Theme.marginLarge, 0, "Tiền: "
-				+ UiManager.currentUser.money);
+				+ UiManager.player.money);
 
 		String s = "Họ tên:";
 		s += (profile.fullName == null || "".equals(profile.fullName)) ? "(chưa nhập)"
@@ -101,7 +101,7 @@ public final class ProfileScreen extends ListScreen {
 		if (profile.address == null || "".equals(profile.address))
 			s = "(chưa nhập)";
 		else
-			s = FontManager.normalFont.wrapText(profile.address, GameCanvas.screenWidth
+			s = FontManager.normalFont.wrap(profile.address, GameCanvas.screenWidth
 					- (Theme.marginLarge << 1))[0];
 		addressItem = new IconButton(Theme.marginLarge, 0, "Địa chỉ: " + s);
 		s = "Số CMND: ";
@@ -157,7 +157,7 @@ public final class ProfileScreen extends ListScreen {
 			panel = tabs.getPage(t);
 			for (int i = 0; i < panel.size(); i++) {
 				Widget item = panel.get(i);
-				item.action = centerAction;
+				item.action = centerCommand;
 			}
 		}
 		// Scroll limit is the last item's bottom minus the screen height, plus two offsetY and a
@@ -204,23 +204,23 @@ public final class ProfileScreen extends ListScreen {
 	 */
 	protected final void buildBackground() {
 		if (avatarItem.focused) {
-			UiManager.showWaiting("Xin chờ...");
+			UiManager.showWait("Xin chờ...");
 			NetworkManager.getInstance().requestAvatarList();
 
 		} else if (statusItem.focused) {
-			UiManager.showInput("Cập nhật trạng thái của bạn:", new SubmitAmountCommand(
+			UiManager.showMessage("Cập nhật trạng thái của bạn:", new SubmitAmountCommand(
 					this, "Ok"), UiManager.cancelCommand, 0);
 			// Clears the placeholder that setProfile stores when the status is empty, so the input
 			// opens blank instead of showing the prompt text.
 			if (profile.status != null
 					&& profile.status.compareTo("Bạn đang nghĩ gì ?") == 0)
 				profile.status = "";
-			UiManager.inputPanel.t1.setText(profile.status);
+			UiManager.messageDialog.inputField.setText(profile.status);
 
 		} else if (tabs.focused && tabs.getSelectedTab() == 0) {
 			switch (tabs.getSelectedIndex()) {
 			case 0:
-				UiManager.showMessage("Không thể đổi tên tài khoản");
+				UiManager.showNotice("Không thể đổi tên tài khoản");
 				break;
 
 			case 1:
@@ -228,9 +228,9 @@ public final class ProfileScreen extends ListScreen {
 				break;
 
 			case 2:
-				UiManager.showInput("Xin nhập họ tên của bạn:", new SubmitNameCommand(
+				UiManager.showMessage("Xin nhập họ tên của bạn:", new SubmitNameCommand(
 						this, "Ok"), UiManager.cancelCommand, 0);
-				UiManager.inputPanel.t1.setText(profile.fullName);
+				UiManager.messageDialog.inputField.setText(profile.fullName);
 				break;
 
 			case 3:
@@ -242,37 +242,37 @@ public final class ProfileScreen extends ListScreen {
 				commands.addElement(male);
 				commands.addElement(female);
 				commands.addElement(other);
-				GameCanvas.menu.open(commands, 2);
+				GameCanvas.menuPanel.show(commands, 2);
 				break;
 
 			case 4:
-				UiManager.showInput("Xin nhập năm sinh:", new SubmitBirthYearCommand(this, "OK"),
+				UiManager.showMessage("Xin nhập năm sinh:", new SubmitBirthYearCommand(this, "OK"),
 						UiManager.cancelCommand, 1);
 				// A birth year of 0 pre-fills the field with "0".
-				UiManager.inputPanel.t1.setText(profile.birthYear + "");
+				UiManager.messageDialog.inputField.setText(profile.birthYear + "");
 				break;
 
 			case 5:
-				UiManager.showInput("Xin nhập địa chỉ của bạn:", new SubmitAddressCommand(this, "OK"),
+				UiManager.showMessage("Xin nhập địa chỉ của bạn:", new SubmitAddressCommand(this, "OK"),
 						UiManager.cancelCommand, 0);
-				UiManager.inputPanel.t1.setText(profile.address);
+				UiManager.messageDialog.inputField.setText(profile.address);
 				break;
 
 			case 6:
-				UiManager.showInput("Xin nhập số CMND:", new SubmitIdCardCommand(this, "OK"),
+				UiManager.showMessage("Xin nhập số CMND:", new SubmitIdCardCommand(this, "OK"),
 						UiManager.cancelCommand, 1);
-				UiManager.inputPanel.t1.setText(profile.idCard);
+				UiManager.messageDialog.inputField.setText(profile.idCard);
 				break;
 
 			case 7:
-				UiManager.showInput("Xin nhập số điện thoại:", new SubmitPhoneCommand(this,
+				UiManager.showMessage("Xin nhập số điện thoại:", new SubmitPhoneCommand(this,
 						"OK"), UiManager.cancelCommand, 1);
-				UiManager.inputPanel.t1.setText(profile.phone);
+				UiManager.messageDialog.inputField.setText(profile.phone);
 				break;
 
 			case 8:
 				// The province row shows a loading indicator and requests list 3 from the server.
-				UiManager.showLoading();
+				UiManager.showPleaseWait();
 				NetworkManager.getInstance().requestList(3);
 				break;
 			}
@@ -292,17 +292,17 @@ public final class ProfileScreen extends ListScreen {
 		if (tabs.getSelectedTab() == 1)
 			items.addElement(new RefreshAssetsCommand(this, "Cập nhật tài sản.."));
 
-		GameCanvas.menu.open(items, 0);
+		GameCanvas.menuPanel.show(items, 0);
 	}
 
 	public final void tick() {
 		super.tick();
 		// Cập nhật hình đại diện nếu cần
-		if (avatarItem.icon == ImageCache.placeholderIcon) {
+		if (avatarItem.icon == ImageCache.defaultAvatar) {
 			// When slide has swapped in the placeholder icon, the real avatar is fetched again and
 			// the button is resized to the icon plus one padding per side. A 40x40 icon with
 			// padding 4 gives a 48x48 button.
-			avatarItem.icon = ImageCache.get(UiManager.currentUser.avatarId).icon;
+			avatarItem.icon = ImageCache.getAvatar(UiManager.player.avatarId).image;
 			avatarItem.width = avatarItem.icon.getWidth() + (Theme.padding << 1);
 			avatarItem.height = avatarItem.icon.getHeight() + (Theme.padding << 1);
 		}
@@ -323,8 +323,8 @@ public final class ProfileScreen extends ListScreen {
 		// current user's name and money.
 		GameCanvas.closeDialog();
 		this.profile = profile;
-		nameItem.setText("Tên: " + UiManager.currentUser.username);
-		moneyItem.setText("Tiền: " + UiManager.currentUser.money);
+		nameItem.setText("Tên: " + UiManager.player.username);
+		moneyItem.setText("Tiền: " + UiManager.player.money);
 
 		String s = "Họ tên: "
 				+ ((this.profile.fullName == null || "".equals(this.profile.fullName)) ? "(chưa nhập)"
@@ -345,7 +345,7 @@ public final class ProfileScreen extends ListScreen {
 		if (this.profile.address == null || "".equals(this.profile.address))
 			s = "(chưa nhập)";
 		else
-			s = FontManager.normalFont.wrapText(this.profile.address,
+			s = FontManager.normalFont.wrap(this.profile.address,
 					GameCanvas.screenWidth - 40)[0];
 		addressItem.setText("Địa chỉ: " + s);
 
@@ -393,7 +393,7 @@ public final class ProfileScreen extends ListScreen {
 					b.setFocused(true);
 				// Rows are spaced by 40 plus padding. With padding 4 they start at 5, 49 and 93.
 				y += 40 + Theme.padding;
-				a.iconEntry = ImageCache.get(a.iconId);
+				a.iconEntry = ImageCache.getAvatar((short) a.iconId);
 			}
 		}
 	}
@@ -442,6 +442,11 @@ public final class ProfileScreen extends ListScreen {
 		}
 	}
 
+	/** The server's options for achievement id, as UiManager.showProfileInfo hands them over. */
+	public final void setInfo(int id, String[] options) {
+		setChoiceResult(id, options);
+	}
+
 	/**
 	 * While the tab panel has focus, its focused item counts as the focused widget. Otherwise the
 	 * list's own rule applies.
@@ -482,7 +487,7 @@ public final class ProfileScreen extends ListScreen {
 	 */
 	public final void slide(int step) {
 		super.slide(step);
-		avatarItem.icon = ImageCache.placeholderIcon;
+		avatarItem.icon = ImageCache.defaultAvatar;
 	}
 
 	// Hiển thị danh sách tỉnh/thành phố để chọn
@@ -503,9 +508,9 @@ public final class ProfileScreen extends ListScreen {
 			if (index == -1 && this.profile.province == code)
 				index = i;
 		}
-		GameCanvas.menu.open(items, 2);
+		GameCanvas.menuPanel.show(items, 2);
 		// The menu opens on the matching province. With no match the selection index is set to -1.
-		GameCanvas.menu.selectedIndex = index;
+		GameCanvas.menuPanel.selected = index;
 	}
 
 	/**
@@ -533,7 +538,7 @@ public final class ProfileScreen extends ListScreen {
 	 * this screen. The new and confirm prompts pass the screen's caption as the command caption.
 	 */
 	static void askCurrentPassword(ProfileScreen screen) {
-		UiManager.showInput("Nhập mật khẩu hiện tại: ", new CurrentPasswordCommand(
+		UiManager.showMessage("Nhập mật khẩu hiện tại: ", new CurrentPasswordCommand(
 				screen, "OK"), UiManager.cancelCommand, 2);
 	}
 
@@ -544,13 +549,13 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	static void askNewPassword(ProfileScreen screen) {
-		UiManager.showInput("Nhập mật khẩu mới: ", new NewPasswordCommand(screen,
-				screen.caption), UiManager.cancelCommand, 2);
+		UiManager.showMessage("Nhập mật khẩu mới: ", new NewPasswordCommand(screen,
+				screen.title), UiManager.cancelCommand, 2);
 	}
 
 	static void askConfirmPassword(ProfileScreen screen) {
-		UiManager.showInput("Nhập lại mật khẩu: ", new ConfirmPasswordCommand(screen,
-				screen.caption), UiManager.cancelCommand, 2);
+		UiManager.showMessage("Nhập lại mật khẩu: ", new ConfirmPasswordCommand(screen,
+				screen.title), UiManager.cancelCommand, 2);
 	}
 
 	static IconButton getProvinceItem(ProfileScreen screen) {

@@ -1,13 +1,13 @@
 /**
- * Shows the shared menu screen again when performed. The screen argument is not kept.
+ * Asks again for the rooms of the current game when performed. The menu argument is not kept.
  */
 final class RefreshCommand extends Command {
-	RefreshCommand(GameMenuScreen l, String caption) {
+	RefreshCommand(MainMenuCommand l, String caption) {
 		super(caption);
 	}
 
 	@Override
 	public final void perform() {
-		UiManager.menuScreen.show();
+		new RoomListCommand(null, label).perform();
 	}
 }

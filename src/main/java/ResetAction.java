@@ -6,7 +6,7 @@ final class ResetAction extends Command {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         RoomScreen.reset();
     }
 }

@@ -9,7 +9,7 @@ final class RoomListCommand extends Command {
 
 	@Override
 	public final void perform() {
-		UiManager.showWaiting("Lấy danh sách phòng..");
-		NetworkManager.getInstance().requestRoomList(GameState.currentGame.id);
+		UiManager.showWait("Lấy danh sách phòng..");
+		NetworkManager.getInstance().requestRoomList(GameState.currentGame.frame);
 	}
 }

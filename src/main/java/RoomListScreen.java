@@ -22,13 +22,13 @@ public final class RoomListScreen extends ListScreen {
      * Heading labels, indexed by a heading entry's typeIndex in paintContent.
      */
     public String[] roomTypeNames = {"Phòng bình dân", "Phòng đại gia", "Phòng VIP"};
-    private boolean dragging;
+    private boolean dragging, wasSelected;
 
     public RoomListScreen() {
         //初始化命令
-        leftAction = new MainMenuCommand(this, "Menu");
-        centerAction = new EnterRoomCommand(this, "Vào");
-        rightAction = new CloseCommand2(this, "Đóng");
+        leftCommand = new MainMenuCommand(this, "Menu");
+        centerCommand = new EnterRoomCommand(this, "Vào");
+        rightCommand = new CloseCommand2(this, "Đóng");
     }
 
     // 获取左软键对应的菜单
@@ -39,7 +39,7 @@ public final class RoomListScreen extends ListScreen {
         menuItems.addElement(new TopRichCommand(this, "Top đại gia"));
         menuItems.addElement(new FriendListCommand(this, "Danh sách bạn bè"));
         menuItems.addElement(UiManager.backCommand);
-        GameCanvas.menu.show(menuItems, 0);
+        GameCanvas.menuPanel.show(menuItems, 0);
     }
 
     // 进入选中的房间
@@ -50,7 +50,7 @@ public final class RoomListScreen extends ListScreen {
         if (GameState.selectedRoom.roomId == -1) {
             return; // 房间类型标题不能进入
         }
-        UiManager.showStatus("Lấy danh sách bàn..");
+        UiManager.showWait("Lấy danh sách bàn..");
         NetworkManager.getInstance().request(GameState.selectedRoom.roomId); // 获取选中房间的桌子列表
     }
 
@@ -59,31 +59,31 @@ public final class RoomListScreen extends ListScreen {
         g.translate(0, Theme.offsetY);
         // Clip to the list band between the top and bottom bars, each offsetY tall, then shift by
         // the scroll position so y below counts from the first row.
-        g.setClip(0, 0, GameCanvas.width, GameCanvas.height - (Theme.offsetY << 1));
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - (Theme.offsetY << 1));
         g.translate(this.offsetX, -scrollOffset);
         int y = 0;
         int size = rooms.size();
         for (int i = 0; i < size; i++) {
             if (i == this.selectedIndex) {
-                DrawUtil.drawRoundedPanel(g, Theme.colorShadow, Theme.colorPanel, 1, y, GameCanvas.width - 2, Theme.offsetY, false, Theme.cornerRadius); //填充选中区域的背景颜色
+                DrawUtil.drawRoundedPanel(g, Theme.colorShadow, Theme.colorPanel, 1, y, GameCanvas.screenWidth - 2, Theme.offsetY, false, Theme.cornerRadius); //填充选中区域的背景颜色
                 g.setColor(Theme.colorLightGray);
-                g.drawRoundRect(1, y, GameCanvas.width - 2, Theme.offsetY, Theme.cornerRadius, Theme.cornerRadius);
+                g.drawRoundRect(1, y, GameCanvas.screenWidth - 2, Theme.offsetY, Theme.cornerRadius, Theme.cornerRadius);
             }
             RoomEntry entry;
             if ((entry = (RoomEntry) rooms.elementAt(i)).roomId == -1) {
                 // 房间类型标题
                 FontManager.font.drawText(g, roomTypeNames[entry.typeIndex], 10, y + 3, FontManager.anchorLeft);
                 g.setColor(Theme.colorLightGray);
-                g.drawLine(10, y + 17, GameCanvas.width - 10, y + 17); //画横线
+                g.drawLine(10, y + 17, GameCanvas.screenWidth - 10, y + 17); //画横线
                 // Heading rows are 3 pixels taller than room rows; handleKeys and setRooms use the
                 // same heights.
                 y += Theme.offsetY + 3;
             } else {
                 //画具体图标: 屏幕高度大于220时按房间类型选图标, 否则用第一个
-                g.drawImage(ImageCache.levelIcons[GameCanvas.height > 220 ? entry.typeIndex : (byte) 0], 10, y + 1 + (Theme.offsetY >> 1), 6);
+                g.drawImage(ImageCache.levelIcons[GameCanvas.screenHeight > 220 ? entry.typeIndex : (byte) 0], 10, y + 1 + (Theme.offsetY >> 1), 6);
                 FontManager.font.drawText(g, new StringBuffer().append("Phòng  ").append(entry.order).toString(), 30, y + Theme.padding, FontManager.anchorLeft); // 房号
                 //区分每个房间的档次
-                g.drawRegion(ImageCache.roomIcons, 0, (entry.level < 2 ? 0 : entry.level < 25 ? 1 : 2) << 4, 16, 16, 0, GameCanvas.width - 20, y + Theme.padding, 0);
+                g.drawRegion(ImageCache.roomIcons, 0, (entry.level < 2 ? 0 : entry.level < 25 ? 1 : 2) << 4, 16, 16, 0, GameCanvas.screenWidth - 20, y + Theme.padding, 0);
                 y += Theme.offsetY; // y轴向下移动一行
             }
         }
@@ -131,7 +131,7 @@ public final class RoomListScreen extends ListScreen {
             while (--i >= 0) {
                 this.targetOffset += ((RoomEntry) rooms.elementAt(i)).roomId == -1 ? Theme.offsetY + 3 : Theme.offsetY;
             }
-            this.targetOffset = this.targetOffset + Theme.padding + Theme.offsetY - (GameCanvas.height - (Theme.offsetY << 1));
+            this.targetOffset = this.targetOffset + Theme.padding + Theme.offsetY - (GameCanvas.screenHeight - (Theme.offsetY << 1));
             // Past the end, clamp to maxScroll plus padding.
             if (this.targetOffset > maxScroll) {
                 this.targetOffset = maxScroll + Theme.padding;
@@ -172,18 +172,18 @@ public final class RoomListScreen extends ListScreen {
         // Select the first row after the opening heading.
         this.selectedIndex = 1;
         // 最大滚动距离: 房间行高之和加上类型标题行高之和
-        this.maxScroll = rooms.size() * Theme.offsetY + (this.rooms.size() - rooms.size()) * (Theme.offsetY + 3) - GameCanvas.height + (Theme.offsetY << 1);
+        this.maxScroll = rooms.size() * Theme.offsetY + (this.rooms.size() - rooms.size()) * (Theme.offsetY + 3) - GameCanvas.screenHeight + (Theme.offsetY << 1);
     }
 
     // 点击选中房间
     public final void pointerPressed(int x, int y) {
     	int index;
-        if (y < (GameCanvas.height - headerImage.getHeight()) && y > Theme.offsetY) {
+        if (y < (GameCanvas.screenHeight - headerImage.getHeight()) && y > Theme.offsetY) {
         	// Taps on a heading leave the selection unchanged, and taps inside the list band never
         	// reach the superclass.
         	index = (y + this.scrollOffset - Theme.offsetY) / Theme.offsetY;
             if (index >= 0 && index < this.rooms.size() && ((RoomEntry) this.rooms.elementAt(index)).roomId != -1) {
-                this.selectedIndex = index;
+                this.wasSelected = this.selectedIndex == index; this.selectedIndex = index;
             }
             return;
         }
@@ -204,12 +204,12 @@ public final class RoomListScreen extends ListScreen {
             }
         } else {
         	int index;
-            if (y < (GameCanvas.height - headerImage.getHeight()) && y > Theme.offsetY) {
+            if (y < (GameCanvas.screenHeight - headerImage.getHeight()) && y > Theme.offsetY) {
             	index = (y + this.scrollOffset - Theme.offsetY) / Theme.offsetY;
                 if (index >= 0 && index < this.rooms.size() && ((RoomEntry) this.rooms.elementAt(index)).roomId != -1) {
                     // A tap on the row already selected by pointerPressed enters the room; a first
                     // tap only selects it.
-                    if (this.selectedIndex == index) {
+                    if (this.wasSelected && this.selectedIndex == index) {
                         fireRightKey();
                     }
                 }

@@ -4,9 +4,11 @@
 import javax.microedition.lcdui.Image;
 
 public final class ShopItem {
-	public short code;
+	public short id;
 
-	public String label;
+	public String name;
+
+	public int price;
 
 	public Image icon;
 

@@ -29,9 +29,9 @@ final class SmsSender implements Runnable {
             sms.setAddress(this.address);
             sms.setPayloadText(this.messageText);
             connection.send(sms);
-            this.onSuccess.run();
+            this.onSuccess.execute();
         } catch (Exception e) {
-            this.onFailure.run();
+            this.onFailure.execute();
         }
     }
 }

@@ -38,8 +38,8 @@ public final class TextInputPanel extends Dialog {
 				- (Theme.padding << 1), Theme.offsetY);
 		t1.setFocused(true);
 		// The left soft key reuses t1's command. Focus changes later do not update it to t2's.
-		leftCommand = t1.leftCommand;
-		action = new DelegatingCommand(this, "OK", listener);
+		leftCommand = t1.command;
+		centerCommand = new DelegatingCommand(this, "OK", listener);
 		rightCommand = UiManager.cancelCommand;
 	}
 
@@ -53,20 +53,20 @@ public final class TextInputPanel extends Dialog {
 	public final void paint(Graphics g) {
 		ListScreen.drawButton(g, x, y, width, height);
 		if (text != null)
-			FontManager.titleFont.drawString(g, text, GameCanvas.centerX, y + Theme.padding, FontManager.CENTER);
+			FontManager.titleFont.drawText(g, text, GameCanvas.screenCenterX, y + Theme.padding, FontManager.anchorCenter);
 
 		// The labels are drawn two offsetY rows apart, so each label lines up above its field.
-		FontManager.normalFont.drawString(g, label1, x + Theme.padding, y
-				+ (Theme.padding << 1) + dx, FontManager.LEFT);
-		FontManager.normalFont.drawString(g, label2, x + Theme.padding, y
+		FontManager.normalFont.drawText(g, label1, x + Theme.padding, y
+				+ (Theme.padding << 1) + dx, FontManager.anchorLeft);
+		FontManager.normalFont.drawText(g, label2, x + Theme.padding, y
 				+ (Theme.padding << 1) + (Theme.offsetY << 1) + dx,
-				FontManager.LEFT);
+				FontManager.anchorLeft);
 		t1.paint(g);
 		t2.paint(g);
 	}
 
 	public final void show() {
-		GameCanvas.showDialog(this);
+		GameCanvas.show(this);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public final class TextInputPanel extends Dialog {
 		// reset first so one press gives one flip, and all other keys fall through to the base
 		// dialog.
 		if (GameCanvas.keyStates[2] || GameCanvas.keyStates[8]) {
-			GameCanvas.resetKeys();
+			GameCanvas.clearKeys();
 			if (t1.focused) {
 				t2.focused = true;
 				t1.focused = false;

@@ -8,7 +8,7 @@ final class TopRankCommand extends Command {
 	}
 
 	public final void perform() {
-		UiManager.showLoading();
+		UiManager.showPleaseWait();
 		NetworkManager.getInstance().requestPage(0, UiManager.pageIndex);
 	}
 

@@ -7,7 +7,7 @@ final class TopRichCommand extends Command {
 	}
 
 	public final void perform() {
-		UiManager.showLoading();
+		UiManager.showPleaseWait();
 		NetworkManager.getInstance().requestRich(0);
 	}
 

@@ -15,6 +15,21 @@ import javax.microedition.midlet.MIDlet;
 
 public class UiManager {
     public static Friend selectedFriend;
+    /** The signed-in player; ProfileScreen's currentUser is this object. */
+    public static Player player = new Player();
+    /** Page asked for by TopRankCommand; showTypedList records the page shown. */
+    public static int pageIndex;
+    /** The list showing ranks, refreshed by MainController.setRankList. */
+    public static PagedList rankScreen;
+    /** State code of the last onRoomListReceived, and the room name from setCurrentRoom. */
+    public static byte roomCode;
+    public static String currentRoom;
+    /** Both are the friend list: searchField holds the nick to add, mode the list type shown. */
+    public static FriendListScreen searchScreen, addFriendScreen;
+    /** Counts chat messages that arrived away from the chat box; the main menu resets it. */
+    public static CounterWidget menuHandler;
+    /** Temporary title scrolled once over the title bar (showPopup); ListScreen clears it. */
+    public static String pendingTitle;
     
     public static byte state = -1;
     public static String roomTitle;
@@ -55,6 +70,20 @@ public class UiManager {
         return UiManager.midlet.getAppProperty("Build-Version");
     }
     
+    /** The support number shown on the login screen. */
+    public static String getHotline() {
+        return getContact();
+    }
+
+    public static String getVersion() {
+        return "v" + getAppVersion() + " ";
+    }
+
+    /** Sent with the login so the server knows the device. */
+    public static String getPlatformInfo() {
+        return System.getProperty("microedition.platform");
+    }
+
     public static String getInfoUrl() {
         return UiManager.midlet.getAppProperty("MIDlet-Info-URL");
     }
@@ -66,7 +95,7 @@ public class UiManager {
     public static String getContact() {
         if (contactInfo == null) {
             // Try to load from asset
-            contactInfo = Asset.readText("Contact");
+            contactInfo = Asset.load("Contact");
             if (contactInfo == null) {
                 // Fallback to app property
                 contactInfo = UiManager.midlet.getAppProperty("Contact");
@@ -177,6 +206,32 @@ public class UiManager {
         UiManager.midlet = midlet;
         (canvas = new GameCanvas()).start();
         GameCanvas.uiManager = this;
+        for (byte code = 0; code < 4; code++) {
+            MainController.addListener(new StateListener(code));
+        }
+    }
+
+    /** Records the state code; -1 (the room list closed) goes back to the game list. */
+    public static void setState(int s) {
+        state = (byte) s;
+        if (s < 0) {
+            showGame(-1);
+        }
+    }
+
+    /**
+     * Back with an empty history: on the main menu it asks to exit, elsewhere it returns to the main
+     * menu, or to the login screen when not connected.
+     */
+    public static void popDialog(int direction) {
+        GameCanvas.closeDialog();
+        if (GameCanvas.current() == parentScreen) {
+            parentScreen.confirmExit();
+        } else if (NetworkManager.isConnected()) {
+            showParent(direction);
+        } else {
+            showUserAccount();
+        }
     }
     
     public static void showParent(int direction) {
@@ -185,9 +240,13 @@ public class UiManager {
         Item.backgroundImage = ImageCache.mainMenu;
         Item.backgroundScaled = ImageCache.mainMenuScaled;
         
+        if (menuHandler == null) {
+            menuHandler = new CounterWidget();
+        }
         // Create parentScreen if needed
         if (parentScreen == null) {
             parentScreen = new ParentScreen();
+            parentScreen.setItems(mainMenuItems());
             // Execute callback if registered
             if (onParentOpen != null) {
                 onParentOpen.execute();
@@ -202,6 +261,18 @@ public class UiManager {
         }
     }
     
+    /** The main menu cells; frame i of the main-menu icon strip for cell i. */
+    private static TableItem[] mainMenuItems() {
+        return new TableItem[] {
+            new TableItem("Trò chơi", 0, menuRooms),
+            new TableItem("Bạn bè", 1, menuFriends),
+            new TableItem("Tài khoản", 2, menuAccount),
+            new TableItem("Tin nhắn", 3, new OpenScreenCommand("Tin nhắn", 4)),
+            new TableItem("Cài đặt", 4, new OpenScreenCommand("Cài đặt", 5)),
+            new TableItem("Trợ giúp", 5, helpCommand)
+        };
+    }
+
     public static void showGame(int direction) {
         Item.backgroundImage = ImageCache.games;
         Item.backgroundScaled = ImageCache.gamesScaled;
@@ -244,7 +315,7 @@ public class UiManager {
                 return;
             }
             for (int i = RoomListScreen.rooms.size() - 1; i >= 0; i--) {
-                if (roomId == ((RoomEntry) RoomListScreen.rooms.elementAt(i)).id) {
+                if (roomId == ((RoomEntry) RoomListScreen.rooms.elementAt(i)).roomId) {
                     GameState.currentRoom = (RoomEntry) RoomListScreen.rooms.elementAt(i);
                     break;
                 }
@@ -357,7 +428,7 @@ public class UiManager {
         notifyScreen.slide(1);
     }
 
-    public static void showProfile(UserProfile profile) {
+    public static void showProfile(UserInfo profile) {
         // Pushing and sliding happen only when arriving from another screen, and onProfileOpen
         // runs once, when the screen is first built. A null profile leaves the shown profile
         // unchanged.
@@ -374,6 +445,10 @@ public class UiManager {
         if (profile != null && profileScreen != null) {
             profileScreen.setProfile(profile);
         }
+    }
+
+    public static void showUserInfo(UserInfo info) {
+        showProfile(info);
     }
 
     public static void showProfileInfo(int type, String[] values) {
@@ -393,7 +468,7 @@ public class UiManager {
 
     public static void showFriendList(Vector friends, int offset, int type) {
         if (friendListScreen == null) {
-            friendListScreen = new FriendListScreen();
+            searchScreen = addFriendScreen = friendListScreen = new FriendListScreen();
         }
         // Types 2 and 3 have fixed titles. Every other type takes its title from the selected row
         // of the paged list, whose second column holds the name, so showPagedList must have run
@@ -455,9 +530,9 @@ public class UiManager {
         }
         
         textInputPanel.label1 = initialText;
-        textInputPanel.inputField1.setCursor(0);
+        textInputPanel.t1.setCursor(0);
         textInputPanel.label2 = hint;
-        textInputPanel.inputField2.setCursor(0);
+        textInputPanel.t2.setCursor(0);
         GameCanvas.show(textInputPanel);
     }
     
@@ -478,15 +553,15 @@ public class UiManager {
     
     public static void showWaitRooms() {
         // Toggle chat if not visible
-        if (!isChatVisible()) {
+        if (!isChatShowing()) {
             // Sends key code -1982 through handleChatKey, but only while the chat panel is hidden.
             handleChatKey(-1982);
         }
     }
     
     public static void hideChat() {
-        if (chatPanel != null && chatPanel.visible) {
-            chatPanel.visible = false;
+        if (chatPanel != null && chatPanel.open) {
+            chatPanel.open = false;
         }
     }
     
@@ -504,12 +579,91 @@ public class UiManager {
         errorDialog.show();
     }
     
+    /** Scrolls a server message once across the title bar of the current screen. */
+    public static void showPopup(String text) {
+        pendingTitle = text;
+        GameCanvas.current().startTextScroll(text);
+    }
+
+    /** Offers to open a link from the server in the browser. */
+    public static void showLink(String url) {
+        showConfirm("Mở liên kết " + url + "?", null, new OpenWebCommand(null, "Mở", url), defaultClose);
+    }
+
+    /** Scrolling down on a screen that filters chat shows the newest chat line again. */
+    public static void applyFilter(int delta) {
+        if (chatBox != null) {
+            GameCanvas.chatView.refresh();
+            GameCanvas.chatView.scrollTo(1);
+        }
+    }
+
+    /** Builds the chat line before a text is put into it. */
+    public static void prepareTextField() {
+        if (chatPanel == null) {
+            chatPanel = new ChatPanel();
+        }
+    }
+
+    /** Counts a chat message that arrived away from the chat box on the counter over the screens. */
+    public static void countMessage() {
+        if (menuHandler == null) {
+            return;
+        }
+        menuHandler.increment(1);
+        if (!GameCanvas.widgets.contains(menuHandler)) {
+            menuHandler.visible = true;
+            GameCanvas.widgets.addElement(menuHandler);
+        }
+    }
+
+    /** A tap on the message counter clears it and opens the chat box. */
+    public static void refreshCounter() {
+        menuHandler.reset();
+        showChatBox();
+    }
+
+    /** The money entry of the profile: give money to a friend or add money. */
+    public static void showMoneyOptions() {
+        Vector items = new Vector();
+        items.addElement(giftFriendCommand);
+        items.addElement(depositCommand);
+        GameCanvas.menuPanel.show(items, 0);
+    }
+
+    /** Shows a list from the server (rows for PagedList) titled by its type. */
+    public static void showTypedList(Vector items, int page, int type) {
+        if (GameCanvas.current() != pagedList) {
+            ListScreen.history.push(GameCanvas.current());
+        }
+        pageIndex = page;
+        showPagedList(items);
+        pagedList.setItems(type, items);
+        GameCanvas.listScreen = rankScreen = pagedList;
+    }
+
+    public static void showList(Vector items) {
+        showTypedList(items, 0, 1);
+    }
+
+    public static void showAlerts(Vector items) {
+        showTypedList(items, 0, 4);
+    }
+
+    public static void showMessages(Vector items) {
+        showTypedList(items, 0, 5);
+    }
+
+    public static void showStatusList(Vector items) {
+        showTypedList(items, 0, 6);
+    }
+
     public static void showPleaseWait() {
         showWait("Xin chờ...");
     }
     
-    public static boolean isChatVisible() {
-        return chatPanel != null && chatPanel.visible;
+    public static boolean isChatShowing() {
+        return chatPanel != null && chatPanel.open;
     }
     
     public static void restoreCanvas() {
@@ -589,6 +743,9 @@ public class UiManager {
     public static Command giftFriendCommand;
     public static Command inviteCommand;
     public static Command winGiftCommand;
+    public static Command noCommand, backCommand, defaultClose, depositCommand;
+    /** Main menu entry of the profile menu, and the entries of the main menu's Menu popup. */
+    public static Command mainMenuCommand, menuFriends, menuRooms, menuAccount;
     
     static {
         new Hashtable();
@@ -599,5 +756,13 @@ public class UiManager {
         giftFriendCommand = new GiftFriendCommand("Tặng bạn bè");
         inviteCommand = new InviteFriendCommand("Mời bạn chơi");
         winGiftCommand = new WinGiftCommand("Tặng win");
+        noCommand = new NoCommand("Không");
+        backCommand = new CloseCommand("Trở về");
+        defaultClose = new CloseCommand("Đóng");
+        depositCommand = new OpenScreenCommand("Nạp tiền", 6);
+        mainMenuCommand = new OpenScreenCommand("Menu chính", 0);
+        menuFriends = new OpenScreenCommand("Bạn bè", 2);
+        menuRooms = new OpenScreenCommand("Trò chơi", 1);
+        menuAccount = new OpenScreenCommand("Tài khoản", 3);
     }
 }

@@ -28,6 +28,26 @@ public final class UserAccount extends ListScreen {
     Command loginCommand, registerCommand;
     private String hotlineText;
     private String versionText;
+    /**
+     * Appended to the text of the purchase SMS (MainController.sendSmsMessage).
+     */
+    public static String smsSuffix = "";
+    /**
+     * The form ConfirmCommand3 hands a field back to: this screen.
+     */
+    final UserAccount form = this;
+
+    public final void show() {
+        fireLeftKey();
+    }
+
+    /**
+     * Clears a field that failed a check and puts the focus on it.
+     */
+    final void submit(TextField field) {
+        field.clear();
+        itemList.setFocus(field);
+    }
 
     /**
      * Re-shows the screen after clearing any dialog, with the fields moved off screen so they
@@ -36,17 +56,17 @@ public final class UserAccount extends ListScreen {
     public final void fireLeftKey() {
         this.placeElements();
         GameCanvas.reset();
-        UiManager.dialog = null;
-        GameCanvas.showScreen(this);
+        GameCanvas.activeDialog = null;
+        GameCanvas.show(this);
     }
 
     public UserAccount() {
         super(null);
         int sideMargin;
         // Labels take sideMargin pixels on the left: 35 up to width 176, 56 beyond.
-        if (GameCanvas.width <= 128) {
+        if (GameCanvas.screenWidth <= 128) {
             sideMargin = 35;
-        } else if (GameCanvas.width <= 176) {
+        } else if (GameCanvas.screenWidth <= 176) {
             sideMargin = 35;
         } else {
             sideMargin = 56;
@@ -54,8 +74,8 @@ public final class UserAccount extends ListScreen {
         // Field width is capped at 120 and centerX centres the field in the space right of the
         // labels; with width 240 and a field width of 120, centerX = ((240 - 56 - 120) >> 1) + 56
         // = 88.
-        this.fieldWidth = Formatter.min(GameCanvas.width - sideMargin - (Theme.marginLarge << 1), 120);
-        centerX = (GameCanvas.width - sideMargin - this.fieldWidth >> 1) + sideMargin;
+        this.fieldWidth = Formatter.min(GameCanvas.screenWidth - sideMargin - (Theme.marginLarge << 1), 120);
+        centerX = (GameCanvas.screenWidth - sideMargin - this.fieldWidth >> 1) + sideMargin;
         // Fields stack one row plus padding apart around baseY: nick above, password on it,
         // confirm below.
         nickField = new TextField(centerX, GameCanvas.baseY - Theme.offsetY - Theme.padding, this.fieldWidth, Theme.offsetY);
@@ -66,11 +86,11 @@ public final class UserAccount extends ListScreen {
         confirmField.setInputMode(2);
         // Start off screen so the first ticks slide the fields in.
         this.placeElements();
-        centerAction = loginCommand = new UserLoginCommand(this, (GameCanvas.width > 200) ? "Đăng nhập" : "Đ.Nhập");
+        centerCommand = loginCommand = new UserLoginCommand(this, (GameCanvas.screenWidth > 200) ? "Đăng nhập" : "Đ.Nhập");
         registerCommand = new RegisterCommand(this, "Đăng ký");
-        leftAction = new MenuCommand(this, "Menu");
-        rightAction = nickField.command;
-        itemList = new ItemList(0, 0, GameCanvas.width, GameCanvas.height);
+        leftCommand = new MenuCommand(this, "Menu");
+        rightCommand = nickField.command;
+        itemList = new ItemPanel(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         itemList.add(nickField);
         itemList.add(passwordField);
         itemList.add(confirmField);
@@ -83,10 +103,10 @@ public final class UserAccount extends ListScreen {
         // and password.
         itemList.remove(confirmField);
 
-        this.hotlineText = new StringBuffer().append("Hotline: ").append(UiManager.getHotline()).toString();
-        this.versionText = new StringBuffer().append(UiManager.getVersion()).append("Beta").toString();
+        this.hotlineText = new StringBuffer().append("Hotline: ").append(UiManager.getContact()).toString();
+        this.versionText = new StringBuffer().append(UiManager.getAppVersion()).append("Beta").toString();
         // The banner rests lower on screens at least 176 tall.
-        if (GameCanvas.height >= 176) {
+        if (GameCanvas.screenHeight >= 176) {
             targetY = Theme.offsetY + (Theme.marginLarge << 1);
         } else {
             targetY = Theme.offsetY + Theme.padding;
@@ -97,9 +117,9 @@ public final class UserAccount extends ListScreen {
     protected final void fireRightKey() {
         // The first call only switches modes; the fields are validated on the next call.
         if (!confirmMode) {
-            centerAction = registerCommand;
+            centerCommand = registerCommand;
             confirmMode = true;
-            confirmField.visible = true;
+            itemList.add(confirmField);
             placeElements();
             return;
         }
@@ -111,17 +131,17 @@ public final class UserAccount extends ListScreen {
         if (nick.equals("")) {
             UiManager.showError("Vui lòng nhập Nick ID muốn đăng ký vào ô trên.");
         } else if (password.equals("")) {
-            UiManager.showDialog("Bạn phải nhập password đăng ký.", null, new OkCommand(this, "OK"), null);
+            UiManager.showConfirm("Bạn phải nhập password đăng ký.", null, new OkCommand(this, "OK"), null);
         } else if (!password.equals(confirmPassword)) {
-            UiManager.showDialog("Password bạn vừa gõ không khớp với password phía trên.", null, new ConfirmCommand3(this, "OK"), null);
+            UiManager.showConfirm("Password bạn vừa gõ không khớp với password phía trên.", null, new ConfirmCommand3(this, "OK"), null);
         } else {
             final UserAccount screen = this;
-            UiManager.showStatus("Đang đăng ký...");
+            UiManager.showWait("Đang đăng ký...");
             // The listener is stored first; when not connected, only a reconnect is started here
             // and the listener is not executed.
             NetworkManager.pendingListener = new AccountNameListener(screen);
             if (!GameClient.getInstance().isConnected()) {
-                UiManager.showStatus("Đang kết nối...");
+                UiManager.showWait("Đang kết nối...");
                 NetworkManager.getInstance();
                 NetworkManager.retry();
                 return;
@@ -136,7 +156,7 @@ public final class UserAccount extends ListScreen {
         if (confirmMode) {
             confirmMode = false;
             itemList.remove(confirmField);
-            centerAction = loginCommand;
+            centerCommand = loginCommand;
             itemList.setFocus(nickField);
             placeElements();
             return;
@@ -159,7 +179,7 @@ public final class UserAccount extends ListScreen {
         if (NetworkManager.isConnected()) {
             NetworkManager.pendingListener.execute();
         } else {
-            UiManager.showStatus("Đang kết nối...");
+            UiManager.showWait("Đang kết nối...");
             NetworkManager.getInstance();
             NetworkManager.retry();
         }
@@ -190,11 +210,11 @@ public final class UserAccount extends ListScreen {
 
     public final void paintAll(final Graphics g) {
         super.paintAll(g);
-        g.drawImage(ImageCache.banner, GameCanvas.originX, this.scrollY, GameCanvas.anchorFlags);
-        FontManager.font.drawText(g, hotlineText, GameCanvas.width - 2, 0, FontManager.anchorRight);
+        g.drawImage(ImageCache.banner, GameCanvas.screenCenterX, this.scrollY, GameCanvas.anchorFlags);
+        FontManager.font.drawText(g, hotlineText, GameCanvas.screenWidth - 2, 0, FontManager.anchorRight);
         // Labels sit 56 pixels left of the fields on screens 240 wide or more, 35 otherwise; only
         // on wide screens does the confirm label split over two lines.
-        if (GameCanvas.width >= 240) {
+        if (GameCanvas.screenWidth >= 240) {
             FontManager.font.drawText(g, "Tên:", this.nickField.x - 56, this.nickField.y + 4, FontManager.anchorLeft);
             FontManager.font.drawText(g, "Mật khẩu:", this.passwordField.x - 56, this.passwordField.y + 4, FontManager.anchorLeft);
             if (confirmMode) {
@@ -215,7 +235,7 @@ public final class UserAccount extends ListScreen {
             }
         }
         // The version sits one text line above the bottom bar.
-        FontManager.font.drawText(g, this.versionText, GameCanvas.width - 2, GameCanvas.height - Theme.offsetY - FontManager.font.getLineHeight() - 1, FontManager.anchorRight);
+        FontManager.font.drawText(g, this.versionText, GameCanvas.screenWidth - 2, GameCanvas.screenHeight - Theme.offsetY - FontManager.font.getHeight() - 1, FontManager.anchorRight);
     }
 
     // 把输入框和横幅移到屏幕外, 之后由 tick 滑入
@@ -224,7 +244,7 @@ public final class UserAccount extends ListScreen {
         // field past the right edge, and the banner fully above the top.
         if (Theme.online) {
             this.nickField.x = -centerX;
-            this.passwordField.x = GameCanvas.width + centerX;
+            this.passwordField.x = GameCanvas.screenWidth + centerX;
             this.confirmField.x = -centerX;
             this.scrollY = -ImageCache.banner.getHeight();
         }

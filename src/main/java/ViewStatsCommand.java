@@ -7,8 +7,8 @@ final class ViewStatsCommand extends Command {
     }
 
     public final void perform() {
-        UiManager.showLoading();
-        NetworkManager.getInstance().request(UiManager.currentScreen.screenId);
+        UiManager.showPleaseWait();
+        NetworkManager.getInstance().request(GameState.currentGame.frame);
     }
 
 }

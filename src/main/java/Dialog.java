@@ -1,0 +1,35 @@
+/*
+ * Base of the modal boxes shown over a screen through GameCanvas.show(Dialog), which makes it
+ * GameCanvas.activeDialog; while it is active its soft-key commands replace the screen's. The
+ * default box is a plain panel; subclasses add content and take keys through keyPressed (raw key
+ * codes) and handleNavigation (the GameCanvas.keyStates flags).
+ */
+import javax.microedition.lcdui.Graphics;
+
+public class Dialog extends Widget {
+	/** Top edge while sliding in; update eases it up to y (ItemGrid starts it at the soft-key bar). */
+	public int bottomY;
+
+	public Dialog() {
+	}
+
+	public Dialog(int x, int y, int w, int h) {
+		this.x = x;
+		this.y = y;
+		width = w;
+		height = h;
+	}
+
+	public void paint(Graphics g) {
+		ListScreen.drawPanel(g, x, y, width, height);
+	}
+
+	public void update() {
+		if (bottomY > y)
+			bottomY += y - bottomY >> 1;
+	}
+
+	public void show() {
+		GameCanvas.show(this);
+	}
+}
