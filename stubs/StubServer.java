@@ -26,7 +26,7 @@ import com.sun.net.httpserver.HttpServer;
  * STAND-IN FOR THE GAME SERVER, for runs and tests only: it is not the real server and holds
  * nothing but made-up data in memory. It listens on 127.0.0.1 (port 19190 by default), speaks the
  * client's framing (type byte, unsigned 16-bit length, payload) and its XOR cipher after the
- * handshake (see /tmp/PROTOCOL.md, NetworkManager and MessageHandler), and answers each request
+ * handshake (see NetworkManager and MessageHandler), and answers each request
  * from what it was sent and what it holds: accounts with passwords, profiles, money, friends,
  * games, rooms, tables, avatars with prices. On the next port (19191) it serves HTTP GET /ip.txt
  * with "127.0.0.1:&lt;port&gt;" for MainController.refreshIpAddress.
@@ -638,7 +638,12 @@ public final class StubServer {
                             t.seats[free] = nick;
                         }
                     }
-                    roomChanged();
+                    // Standing up (-1) leaves the room (RoomScreen.close): only the others are told;
+                    // LeaveTableAction asks for the tables after it, which enters the room again.
+                    roomChanged(tid == -1 ? this : null);
+                    if (tid == -1) {
+                        room = -1;
+                    }
                     break;
                 }
                 case SEAT_FLAG: {
@@ -916,8 +921,13 @@ public final class StubServer {
 
         /** The room to everyone in it. */
         void roomChanged() {
+            roomChanged(null);
+        }
+
+        /** The room to everyone in it but skip. */
+        void roomChanged(Session skip) {
             for (Session s : signedIn()) {
-                if (s.game == game && s.room == room) {
+                if (s != skip && s.game == game && s.room == room) {
                     sendRoom(s);
                 }
             }

@@ -25,6 +25,7 @@ public final class ChatPanel extends TextField {
 
 	protected final void buildMenu() {
 		Vector vect = new Vector();
+		vect.addElement(UiManager.emoteCommand);
 		vect.addElement(UiManager.cancelCommand);
 		vect.addElement(new CloseCommand(this, "\u0110\u00f3ng"));
 

@@ -1,7 +1,8 @@
 /*
  * The one full-screen canvas. Its thread first loads the images and shows the login screen, then
  * runs the frame loop at about 20 frames a second: it ticks the current ListScreen, the active
- * dialog, the popup menu, the chat line and the floating widgets, and repaints them in that order.
+ * dialog, the popup menu, the chat line and the floating widgets, and repaints them in that order,
+ * except that the chat line is painted under the dialog and the menu.
  * Key presses are collected as flags in keyStates (2 up, 4 left, 6 right, 8 down, 5 fire, 12 left
  * soft, 13 right soft, digits also by their own value); the handlers clear the flags they use and
  * the loop clears the rest after each frame.
@@ -156,6 +157,12 @@ public class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 		current.paintAll(g);
+		// The chat line goes under the dialog and the menu, which sit on the soft-key bar over it.
+		resetGraphics(g);
+		if (UiManager.isChatShowing())
+			UiManager.chatPanel.paint(g);
+		else
+			chatView.paint(g);
 		Dialog dialog = activeDialog;
 		if (dialog != null) {
 			resetGraphics(g);
@@ -165,11 +172,6 @@ public class GameCanvas extends Canvas implements Runnable {
 			resetGraphics(g);
 			menuPanel.paint(g);
 		}
-		resetGraphics(g);
-		if (UiManager.isChatShowing())
-			UiManager.chatPanel.paint(g);
-		else
-			chatView.paint(g);
 		for (int i = 0; i < widgets.size(); i++) {
 			resetGraphics(g);
 			((Widget) widgets.elementAt(i)).paint(g);
@@ -240,6 +242,10 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	protected void pointerPressed(int x, int y) {
+		// The message counter is drawn over everything: a tap on it clears it and opens the chat box.
+		if (widgets.contains(UiManager.menuHandler) && Widget.contains(UiManager.menuHandler, x, y)
+				&& UiManager.menuHandler.onSelect(x, y))
+			return;
 		if (menuPanel.open && menuPanel.pointerPressed(x, y))
 			return;
 		if (activeDialog != null && activeDialog.pointerPressed(x, y))

@@ -2,14 +2,15 @@
  * The room screen: the tables of GameState.currentRoom, or, once the player sits at one of them,
  * the seats of that table. setPlayers takes the server's list of tables (TableScreen rows) and
  * finds the player's seat by nick. RoomScreen holds the room, chosen table and seats, TableScreen
- * the player's table. Keys 2/8 move the selection, a tap selects a row and a second tap performs
- * the centre key; the left key opens the menu of table actions.
+ * the player's table. Up/down move the selection, a tap selects a row and a second tap performs
+ * the centre key; the left key opens the menu of table actions. It is a chat screen (MessageFilter):
+ * typing keys open the chat line, and it lets every chat message through to the chat box.
  */
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class GameState extends ListScreen {
+public final class GameState extends ListScreen implements MessageFilter {
 	/**
 	 * The game chosen in GameMenuScreen; its icon frame is the game id.
 	 */
@@ -155,5 +156,9 @@ public final class GameState extends ListScreen {
 			return;
 		}
 		super.pointerReleased(x, y);
+	}
+
+	public final boolean filter(String sender, String content, int type) {
+		return false;
 	}
 }

@@ -486,6 +486,7 @@ public class ListScreen {
 
 		// With the menu open, center performs the highlighted menu entry.
 		if (GameCanvas.menuPanel.open) {
+			GameCanvas.menuPanel.open = false;
 			((Command) GameCanvas.menuPanel.items
 					.elementAt(GameCanvas.menuPanel.selected)).perform();
 		} else if (GameCanvas.activeDialog != null

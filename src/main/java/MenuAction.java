@@ -10,7 +10,6 @@ final class MenuAction extends Command {
         menuItems.addElement(UiManager.menuFriends);
         menuItems.addElement(UiManager.menuRooms);
         menuItems.addElement(UiManager.menuAccount);
-        menuItems.addElement(UiManager.inviteCommand);
         GameCanvas.menuPanel.show(menuItems, 0);
     }
 }

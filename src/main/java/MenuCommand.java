@@ -1,6 +1,7 @@
 /*
  * "Menu" soft key. On the chat line it opens the chat menu (ChatPanel.buildMenu); on the login
- * screen it opens a popup with that screen's register command and exit.
+ * screen it opens a popup with exit and the command of the other mode: register in log-in mode,
+ * back to log-in (UserLoginCommand) in registration mode.
  */
 import java.util.Vector;
 
@@ -24,7 +25,7 @@ final class MenuCommand extends Command {
 			return;
 		}
 		Vector items = new Vector();
-		items.addElement(account.registerCommand);
+		items.addElement(account.confirmMode ? account.loginCommand : account.registerCommand);
 		items.addElement(new ExitCommand(account, "Tho\u00e1t"));
 		GameCanvas.menuPanel.show(items, 0);
 	}

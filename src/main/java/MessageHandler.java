@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Reads each frame from the server (GameClient's reader thread) and calls the matching
- * MainController or UiManager method. Reply type codes are the constants below (PROTOCOL.md);
+ * MainController or UiManager method. Reply type codes are the constants below;
  * lists of rows arrive as a short count, then per row an int id, a byte column count and that many
  * strings, and become Object[] {Integer id, String...}.
  */
@@ -40,6 +40,8 @@ public final class MessageHandler {
                 UiManager.player.avatarId = in.readShort();
                 NetworkManager.session = ClientSession.getInstance();
                 NetworkManager.connectState = 1;
+                // The profile's password change checks the current password against this record.
+                Asset.store("pass", UiManager.userAccount.passwordField.getText().getBytes());
                 break;
             case STATE:
                 MainController.onRoomListReceived(in.readByte(), in.readBoolean());
@@ -62,6 +64,7 @@ public final class MessageHandler {
                 for (int n = in.readShort(); n > 0; n--) {
                     rooms.addElement(new RoomEntry(in.readByte(), in.readByte(), in.readByte(), in.readByte()));
                 }
+                GameCanvas.closeDialog();
                 UiManager.showRoomList(rooms);
                 break;
             }
@@ -81,6 +84,7 @@ public final class MessageHandler {
                     }
                     tables.addElement(new TableScreen(tableId, players, ready));
                 }
+                GameCanvas.closeDialog();
                 GameCanvas.uiManager.showRoom(roomId, tables);
                 break;
             }
@@ -88,6 +92,9 @@ public final class MessageHandler {
                 MainController.setCurrentRoom(in.readUTF());
                 break;
             case FRIENDS:
+                // The list shown again after adding or removing keeps that notice open.
+                if (!GameCanvas.isCurrent(UiManager.friendListScreen))
+                    GameCanvas.closeDialog();
                 UiManager.showFriendList(readFriends(in), 0, 2);
                 break;
             case FRIEND_SEARCH:
@@ -132,6 +139,7 @@ public final class MessageHandler {
                 for (int n = in.readShort(); n > 0; n--) {
                     items.addElement(readShopItem(in, items.size()));
                 }
+                GameCanvas.closeDialog();
                 UiManager.showShop(items);
                 break;
             }
@@ -143,12 +151,14 @@ public final class MessageHandler {
                 break;
             case PAGED_LIST: {
                 byte listType = in.readByte();
+                GameCanvas.closeDialog();
                 MainController.showPagedList(listType, readRows(in));
                 break;
             }
             case TYPED_LIST: {
                 int page = in.readInt();
                 byte type = in.readByte();
+                GameCanvas.closeDialog();
                 MainController.showTypedList(page, type, readRows(in));
                 break;
             }
@@ -189,6 +199,7 @@ public final class MessageHandler {
                 break;
             case PROVINCES:
                 RankHolder.list = readCodes(in);
+                GameCanvas.closeDialog();
                 if (UiManager.profileScreen != null) {
                     UiManager.profileScreen.loadProvinces();
                 }
@@ -219,6 +230,7 @@ public final class MessageHandler {
                 break;
             }
             case DEPOSITS:
+                GameCanvas.closeDialog();
                 UiManager.showDeposits(readRows(in));
                 break;
             case ACHIEVEMENTS: {

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Server-Host and Server-Port (MainController.refreshIpAddress may replace them). retry connects
  * on its own thread and sends the handshake; the handshake reply (MessageHandler) switches the
  * cipher on and runs pendingListener. Every request is one NetMessage with its own type code,
- * listed in the constants below and in PROTOCOL.md; MessageHandler reads the replies.
+ * listed in the constants below; MessageHandler reads the replies.
  */
 public final class NetworkManager implements Runnable {
     public static final int HANDSHAKE = 1, LOGIN = 2, SEARCH_ACCOUNT = 3, ROOM_LIST = 4, ENTER_ROOM = 5,

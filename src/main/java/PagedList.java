@@ -35,8 +35,10 @@ public class PagedList extends ListScreen {
 			maxScroll = 0;
 	}
 
+	/** Redraws the list when it is shown; a list in the background stays there. */
 	public void refresh() {
-		slide(0);
+		if (GameCanvas.current() == this)
+			slide(0);
 	}
 
 	protected String rowText(Object row, int index) {

@@ -175,13 +175,21 @@ public final class RoomListScreen extends ListScreen {
         this.maxScroll = rooms.size() * Theme.offsetY + (this.rooms.size() - rooms.size()) * (Theme.offsetY + 3) - GameCanvas.screenHeight + (Theme.offsetY << 1);
     }
 
+    // The row under screen y; heading rows are 3 pixels taller, as paintContent draws them.
+    private int rowAt(int y) {
+        int i = 0;
+        for (y += this.scrollOffset - Theme.offsetY; i < rooms.size() && (y -= ((RoomEntry) rooms.elementAt(i)).roomId == -1 ? Theme.offsetY + 3 : Theme.offsetY) >= 0; i++) {
+        }
+        return i;
+    }
+
     // 点击选中房间
     public final void pointerPressed(int x, int y) {
     	int index;
         if (y < (GameCanvas.screenHeight - headerImage.getHeight()) && y > Theme.offsetY) {
         	// Taps on a heading leave the selection unchanged, and taps inside the list band never
         	// reach the superclass.
-        	index = (y + this.scrollOffset - Theme.offsetY) / Theme.offsetY;
+        	index = rowAt(y);
             if (index >= 0 && index < this.rooms.size() && ((RoomEntry) this.rooms.elementAt(index)).roomId != -1) {
                 this.wasSelected = this.selectedIndex == index; this.selectedIndex = index;
             }
@@ -205,7 +213,7 @@ public final class RoomListScreen extends ListScreen {
         } else {
         	int index;
             if (y < (GameCanvas.screenHeight - headerImage.getHeight()) && y > Theme.offsetY) {
-            	index = (y + this.scrollOffset - Theme.offsetY) / Theme.offsetY;
+            	index = rowAt(y);
                 if (index >= 0 && index < this.rooms.size() && ((RoomEntry) this.rooms.elementAt(index)).roomId != -1) {
                     // A tap on the row already selected by pointerPressed enters the room; a first
                     // tap only selects it.

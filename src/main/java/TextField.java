@@ -4,9 +4,9 @@
  * with the next one. '0' gives a space then '0', '1' punctuation, '*' symbols and '#' switches
  * upper/lower case. Printable key codes from a full keyboard are typed as they are. Modes:
  * 0 any text, 1 digits only, 2 password (drawn as '*' unless showPassword), 3 nick (lowercase
- * letters, digits, '.' and '_'). The clear key (-8) and the field's own command ("Xóa") delete
- * the character before the cursor; left/right move the cursor. A tap on the field opens the
- * phone's native editor (UiManager.showTextEditor).
+ * letters, digits, '.' and '_'). The clear key (-8) deletes the character before the cursor and
+ * the field's own command ("Xóa") empties the field; left/right move the cursor. A tap on the
+ * field opens the phone's native editor (UiManager.showTextEditor).
  */
 import javax.microedition.lcdui.Graphics;
 
@@ -44,12 +44,9 @@ public class TextField extends Widget {
 		lastKey = -1;
 	}
 
-	/** Deletes the character before the cursor. */
+	/** Empties the field. */
 	public void clear() {
-		lastKey = -1;
-		if (cursor > 0) {
-			text.deleteCharAt(--cursor);
-		}
+		setText("");
 	}
 
 	public void setInputMode(int mode) {
@@ -84,7 +81,9 @@ public class TextField extends Widget {
 	/** Types one key; returns false for keys the field does not use (soft keys, up, down, fire). */
 	public boolean handleKey(int key) {
 		if (key == -8) {
-			clear();
+			lastKey = -1;
+			if (cursor > 0)
+				text.deleteCharAt(--cursor);
 			return true;
 		}
 		if (key == -3 || key == -4) { // left, right
@@ -188,7 +187,8 @@ public class TextField extends Widget {
 			left -= before - width + (Theme.padding << 1);
 		int ty = y + (height - FontManager.font.getHeight() >> 1);
 		g.setColor(Theme.colorDarkGray);
-		FontManager.font.drawText(g, shown, left, ty, FontManager.anchorLeft);
+		g.setFont(FontManager.font.face); // the font's own colour is white, unreadable on the box
+		g.drawString(shown, left, ty, FontManager.anchorLeft);
 		if ((focused || active || expanded) && (blink & 4) == 0) {
 			g.setColor(0x000000);
 			g.drawLine(left + before, y + 2, left + before, y + height - 3);

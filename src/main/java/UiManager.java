@@ -280,6 +280,7 @@ public class UiManager {
         // Create gameMenu if needed
         if (gameMenuScreen == null) {
             gameMenuScreen = new GameMenuScreen();
+            gameMenuScreen.setItems(gameItems());
             // Execute callback if registered
             if (onGameOpen != null) {
                 onGameOpen.execute();
@@ -287,6 +288,16 @@ public class UiManager {
         }
         
         gameMenuScreen.slide(direction);
+    }
+
+    /** The game cells: frame i of the game icon strip for game id i, asking for its rooms. */
+    private static Item[] gameItems() {
+        String[] names = {"Tiến lên", "Phỏm", "Xì tố", "Cờ tướng", "Caro", "Ba cây"};
+        Item[] items = new Item[names.length];
+        for (int i = 0; i < names.length; i++) {
+            items[i] = new Item(names[i], i, new RoomListCommand(gameMenuScreen, names[i]));
+        }
+        return items;
     }
     
     /**

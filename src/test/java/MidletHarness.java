@@ -5,8 +5,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Display;
-
 import org.junit.BeforeClass;
 import org.microemu.app.Headless;
 
@@ -22,10 +20,20 @@ public abstract class MidletHarness {
 
 	@BeforeClass
 	public static void startApp() throws Exception {
-		ServerSocket probe = new ServerSocket(0);
-		port = probe.getLocalPort();
-		probe.close();
-		StubServer.start(port);
+		// The stand-in takes the port and the next one (the address file); retry until both are free.
+		for (int i = 0;; i++) {
+			ServerSocket probe = new ServerSocket(0);
+			port = probe.getLocalPort();
+			probe.close();
+			try {
+				StubServer.start(port);
+				break;
+			} catch (java.io.IOException e) {
+				StubServer.stop();
+				if (i == 5)
+					throw e;
+			}
+		}
 		String jad = new String(Files.readAllBytes(Paths.get("src/main/jad/portal.jad")), "UTF-8")
 				.replace("19190", String.valueOf(port)).replace("19191", String.valueOf(port + 1));
 		File copy = File.createTempFile("portal", ".jad");
@@ -36,7 +44,10 @@ public abstract class MidletHarness {
 		Headless.main(new String[] {"--rms", "memory", "--usesystemclassloader", "--propertiesjad",
 				copy.getPath(), "GameMidlet"});
 		waitFor("the login screen", () -> UiManager.userAccount != null && GameCanvas.isCurrent(UiManager.userAccount));
-		canvas = (GameCanvas) Display.getDisplay(UiManager.midlet).getCurrent();
+		// The Headless host's Display reports no current displayable, so the canvas is read from UiManager.
+		java.lang.reflect.Field f = UiManager.class.getDeclaredField("canvas");
+		f.setAccessible(true);
+		canvas = (GameCanvas) f.get(null);
 	}
 
 	static void waitFor(String what, BooleanSupplier condition) {

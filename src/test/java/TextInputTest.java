@@ -1,0 +1,75 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Issue 7: TextField typing and clearing, ItemGrid wrap-around, TextInputPanel focus. */
+public class TextInputTest extends MidletHarness {
+	static void keys(TextField f, String keys) {
+		for (int i = 0; i < keys.length(); i++)
+			f.handleKey(keys.charAt(i));
+	}
+
+	@Test
+	public void textFieldTypesByPhoneKeysAndClears() {
+		TextField f = new TextField(0, 0, 100, 20);
+		keys(f, "22#3*0");
+		assertEquals("bD* ", f.getText());
+		f.handleKey(-8);
+		f.handleKey(-3); // left, then type before the '*'
+		keys(f, "1");
+		assertEquals("bD.*", f.getText());
+		f.command.perform(); // Xóa
+		assertEquals("", f.getText());
+		f.setInputMode(1);
+		keys(f, "7a*");
+		assertEquals("7", f.getText());
+		f.setInputMode(3);
+		f.clear();
+		keys(f, "#2X-");
+		assertEquals("ax", f.getText());
+		f.setMaxLength(3);
+		keys(f, "456");
+		assertEquals("axg", f.getText());
+	}
+
+	@Test
+	public void itemGridMovesWrapAround() {
+		UiManager.emoteCommand.perform();
+		ItemGrid grid = (ItemGrid) GameCanvas.activeDialog;
+		int right = canvas.getKeyCode(GameCanvas.RIGHT);
+		press(canvas.getKeyCode(GameCanvas.LEFT));
+		assertEquals(11, grid.selected);
+		press(right);
+		assertEquals(0, grid.selected);
+		up();
+		assertEquals(11, grid.selected);
+		down();
+		assertEquals(0, grid.selected);
+		for (int i = 0; i < 3; i++)
+			down(); // 10 + 5 is past the last label
+		assertEquals(0, grid.selected);
+		press(right);
+		fire();
+		assertNull(GameCanvas.activeDialog);
+		assertTrue(UiManager.chatPanel.getText().endsWith(":("));
+	}
+
+	@Test
+	public void textInputPanelMovesFocusByKeysAndTaps() {
+		final boolean[] ok = new boolean[1];
+		UiManager.showTextInput("Nhập", "Tên:", "Mã:", () -> ok[0] = true, 0, 0);
+		TextInputPanel p = UiManager.textInputPanel;
+		press('2');
+		down();
+		press('3');
+		assertEquals("a", p.t1.getText());
+		assertEquals("d", p.t2.getText());
+		assertTrue(p.t2.focused && !p.t1.focused);
+		up();
+		assertTrue(p.t1.focused && !p.t2.focused);
+		canvas.pointerPressed(p.t2.x + 2, p.t2.y + 2);
+		assertTrue(p.t2.focused && !p.t1.focused);
+		fire(); // OK
+		assertTrue(ok[0]);
+	}
+}
