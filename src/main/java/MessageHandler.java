@@ -175,6 +175,7 @@ public final class MessageHandler {
                 break;
             case ALERT_LIST:
                 MainController.showAlertList(readRows(in));
+                UiManager.vibrate(); // only while the notify settings have vibration on
                 break;
             case MESSAGE_LIST:
                 MainController.showMessageList(readRows(in));
