@@ -31,7 +31,7 @@ import com.sun.net.httpserver.HttpServer;
  * games, rooms, tables, avatars with prices. On the next port (19191) it serves HTTP GET /ip.txt
  * with "127.0.0.1:&lt;port&gt;" for MainController.refreshIpAddress.
  *
- * Tests: start(port) / stop() in-process; sendChat, sendNotice, broadcast and sendTo push server
+ * Tests: start(port) / stop() in-process; sendChat, broadcast and sendTo push server
  * messages; dropAll() cuts every link; account(nick) and received() show what the server holds and
  * got. main() runs it: java StubServer [port].
  */
@@ -44,15 +44,13 @@ public final class StubServer {
             ACHIEVEMENTS = 25, ACHIEVEMENT = 26, JOIN_TABLE = 27, DEPOSITS = 28, DEPOSIT = 29, PURCHASE = 30,
             FEEDBACK = 31, REGISTER = 32, AVATAR = 38, ITEM_IMAGE = 79;
     // server -> client
-    public static final int R_HANDSHAKE = 1, R_LOGIN_OK = 2, R_STATE = 3, R_ERROR = 4, R_INFO = 5, R_MESSAGE = 6,
-            R_SMS_INVITE = 7, R_ROOM_LIST = 8, R_ROOM = 9, R_CURRENT_ROOM = 10, R_FRIENDS = 11, R_FRIEND_SEARCH = 12,
+    public static final int R_HANDSHAKE = 1, R_LOGIN_OK = 2, R_STATE = 3, R_ERROR = 4, R_INFO = 5,
+            R_SMS_INVITE = 7, R_ROOM_LIST = 8, R_ROOM = 9, R_FRIENDS = 11, R_FRIEND_SEARCH = 12,
             R_ADD_FRIEND_RESULT = 13, R_REMOVE_FRIEND_RESULT = 14, R_CHAT = 15, R_USER_INFO = 16,
-            R_PROFILE_INFO = 17, R_MONEY = 18, R_AVATAR_LIST = 19, R_AVATAR_BOUGHT = 20, R_PASSWORD_CHANGED = 21,
-            R_PAGED_LIST = 22, R_TYPED_LIST = 23, R_LIST = 24, R_LIST_ITEMS = 25, R_NOTIFY_LIST = 26,
-            R_ALERT_LIST = 27, R_MESSAGE_LIST = 28, R_STATUS_LIST = 29, R_ASSET_LIST = 30, R_MY_ASSETS = 31,
-            R_REWARDS = 32, R_ASSETS_CHANGED = 33, R_RANKS = 34, R_PROVINCES = 35, R_DOWNLOAD = 36, R_COMMAND = 37,
-            R_AVATAR = 38, R_SMS_SEND = 39, R_PURCHASE_CONFIRM = 40, R_SHOP_ITEM = 41, R_DEPOSITS = 42,
-            R_ACHIEVEMENTS = 43, R_ACHIEVEMENT = 44, R_SESSION_END = 45, R_LOGOUT = 46, R_ITEM_IMAGE = 79;
+            R_MONEY = 18, R_AVATAR_LIST = 19, R_AVATAR_BOUGHT = 20, R_PASSWORD_CHANGED = 21,
+            R_PAGED_LIST = 22, R_TYPED_LIST = 23, R_LIST = 24, R_ALERT_LIST = 27, R_MY_ASSETS = 31,
+            R_PROVINCES = 35, R_AVATAR = 38, R_SMS_SEND = 39, R_PURCHASE_CONFIRM = 40, R_SHOP_ITEM = 41,
+            R_DEPOSITS = 42, R_ACHIEVEMENTS = 43, R_ACHIEVEMENT = 44, R_ITEM_IMAGE = 79;
 
     /** Number the registration SMS goes to, and its text prefix (text = prefix + nick + " " + password). */
     public static final String SMS_NUMBER = "8077", SMS_PREFIX = "DK ";
@@ -252,11 +250,6 @@ public final class StubServer {
         return n;
     }
 
-    /** Number of open client links. */
-    public static int sessionCount() {
-        return sessions.size();
-    }
-
     // ---- pushes for tests ----
 
     /** A chat line from sender to every signed-in player. */
@@ -265,11 +258,6 @@ public final class StubServer {
         for (Session s : signedIn()) {
             s.send(R_CHAT, p);
         }
-    }
-
-    /** A notice (MainController.showInfo) to every signed-in player. */
-    public static void sendNotice(String text) {
-        broadcast(R_INFO, new Payload().utf(text).bytes());
     }
 
     /** Any frame to every signed-in player. */

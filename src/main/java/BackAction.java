@@ -7,6 +7,6 @@ final class BackAction extends Command {
     }
 
     public final void perform() {
-        owner.confirmExit();
+        owner.back(null);
     }
 }

@@ -1,6 +1,6 @@
 /**
- * Plain data holder for a titled chat message with code and flags. sender, content and type are
- * what the server's chat carries (MainController.addChatMessage, MessageFilter.filter).
+ * Plain data holder for a titled chat message with code and flags.
+ * sender, content and type are what the server's chat carries (MainController.addChatMessage, MessageFilter.filter).
  */
 public final class ChatMessage {
 	public String title;

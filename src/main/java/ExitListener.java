@@ -5,8 +5,8 @@ final class ExitListener implements ActionListener {
 
     public final void execute() {
         if (Theme.online) {
-            MainController.logout();
-            UiManager.player = new Player();
+            GameClient.getInstance().shutdown();
+            UiManager.player = null;
             UiManager.showUserAccount();
         } else {
             UiManager.midlet.notifyDestroyed();

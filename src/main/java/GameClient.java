@@ -116,7 +116,7 @@ public final class GameClient implements Connection {
         encrypted = false;
     }
 
-    /** Disconnects and forgets the counters, so the next connect starts afresh. */
+    /** Disconnects and forgets the counters, so the next connect starts afresh (ExitListener). */
     public void shutdown() {
         disconnect();
         bytesReceived = 0;

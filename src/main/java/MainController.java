@@ -223,7 +223,7 @@ public final class MainController {
 
         if (needsList) {
             UiManager.showWait("Lấy danh sách phòng..");
-            NetworkManager.getInstance().requestRoomList(GameState.currentGame.frame);
+            NetworkManager.getInstance().requestRoomList();
         }
     }
 

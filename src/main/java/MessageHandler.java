@@ -35,6 +35,7 @@ public final class MessageHandler {
                 break;
             }
             case LOGIN_OK:
+                if (UiManager.player == null) UiManager.player = new Player();
                 UiManager.player.setUsername(in.readUTF());
                 UiManager.player.setMoney(in.readLong());
                 UiManager.player.avatarId = in.readShort();

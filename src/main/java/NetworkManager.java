@@ -12,8 +12,8 @@ public final class NetworkManager implements Runnable {
     public static final int HANDSHAKE = 1, LOGIN = 2, SEARCH_ACCOUNT = 3, ROOM_LIST = 4, ENTER_ROOM = 5,
             TABLE_LIST = 6, STATS = 7, TOP_RANK = 8, TOP_RICH = 9, FRIENDS = 10, ADD_FRIEND = 11,
             REMOVE_FRIEND = 12, INFO = 13, REFRESH = 14, TRANSFER = 15, AVATAR_LIST = 16, LIST = 17,
-            CHAT = 18, UPDATE_PROFILE = 19, CHANGE_PASSWORD = 20, QUICK_PLAY = 21, BUY_AVATAR = 22,
-            MY_ASSETS = 23, SEAT_FLAG = 24, ACHIEVEMENTS = 25, ACHIEVEMENT = 26, JOIN_TABLE = 27,
+            CHAT = 18, UPDATE_PROFILE = 19, CHANGE_PASSWORD = 20, BUY_AVATAR = 22,
+            MY_ASSETS = 23, ACHIEVEMENTS = 25, ACHIEVEMENT = 26,
             DEPOSITS = 28, DEPOSIT = 29, PURCHASE = 30, FEEDBACK = 31, REGISTER = 32, AVATAR = 38,
             ITEM_IMAGE = 79;
 
@@ -161,7 +161,7 @@ public final class NetworkManager implements Runnable {
         send(m);
     }
 
-    /** Rooms of the game asked for last. */
+    /** Rooms of the game asked for last (MainController.onRoomListReceived). */
     public void requestRoomList() {
         requestRoomList(gameId);
     }

@@ -479,7 +479,8 @@ public class UiManager {
 
     public static void showFriendList(Vector friends, int offset, int type) {
         if (friendListScreen == null) {
-            searchScreen = addFriendScreen = friendListScreen = new FriendListScreen();
+            friendListScreen = new FriendListScreen();
+            searchScreen = addFriendScreen = friendListScreen;
         }
         // Types 2 and 3 have fixed titles. Every other type takes its title from the selected row
         // of the paged list, whose second column holds the name, so showPagedList must have run

@@ -1,5 +1,5 @@
 /**
- * Shows the loading indicator and sends a request carrying the current screen's screenId.
+ * Shows the loading indicator and sends a request carrying the current game's id (GameState.currentGame.frame).
  */
 final class ViewStatsCommand extends Command {
     ViewStatsCommand(final RoomListScreen screen, final String s) {

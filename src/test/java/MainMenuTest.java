@@ -67,7 +67,7 @@ public class MainMenuTest extends MidletHarness {
 		waitForScreen("the main menu after the friends", main);
 		assertTrue(ListScreen.history.empty());
 
-		// Thoát: the no key keeps the menu, Có logs out to the login screen with the nick saved.
+		// Thoát: the no key keeps the menu, Có logs out to the login screen with the nick kept.
 		rightSoft();
 		waitForDialog("Bạn có muốn thoát?");
 		rightSoft();
@@ -78,7 +78,8 @@ public class MainMenuTest extends MidletHarness {
 		leftSoft();
 		waitForScreen("the login screen", UiManager.userAccount);
 		assertFalse(NetworkManager.isConnected());
-		assertEquals("test", Asset.load("nick"));
+		assertEquals("test", UiManager.userAccount.nickField.getText());
+		assertNull(UiManager.player);
 		assertEquals("123456", UiManager.userAccount.passwordField.getText());
 		loginToMainMenu();
 	}

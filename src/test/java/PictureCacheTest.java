@@ -32,6 +32,7 @@ public class PictureCacheTest extends MidletHarness {
 		waitFor("the avatar reply", () -> ImageCache.getAvatar((short) 6).image != ImageCache.defaultAvatar);
 		Image fetched = ImageCache.getAvatar((short) 6).image;
 		assertEquals(asked + 1, StubServer.count(38));
+		waitFor("the stored avatar", () -> Asset.loadImage("av6") != null); // saved just after the cache
 
 		restart();
 		ImageCache.getAvatar((short) 6); // the miss reads the record store
@@ -48,7 +49,7 @@ public class PictureCacheTest extends MidletHarness {
 	public void itemImagesAreCachedAndStored() {
 		Image placeholder = ImageCache.getItemImage(77);
 		waitFor("the item image reply", () -> ImageCache.getItemImage(77) != placeholder);
-		assertNotNull(Asset.loadImage("as77"));
+		waitFor("the stored item image", () -> Asset.loadImage("as77") != null);
 		// A shop item sent on its own (MainController.showItemInfo) is kept too.
 		StubServer.broadcast(StubServer.R_SHOP_ITEM, new StubServer.Payload().s(88).utf("Mũ").i(100)
 				.image(StubServer.png(88, 20)).bytes());

@@ -7,8 +7,6 @@ import java.io.IOException;
  * members this project calls. MicroEmulator's implementation is org.microemu.cldc.sms.Connection.
  */
 public interface MessageConnection extends javax.microedition.io.Connection {
-    String TEXT_MESSAGE = "text";
-
     Message newMessage(String type);
 
     void send(Message message) throws IOException;
