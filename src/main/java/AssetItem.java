@@ -9,11 +9,8 @@ public class AssetItem extends Widget {
 	public Asset asset;
 
 	public AssetItem(ProfileScreen screen, Asset asset, int x, int y, int w, int h) {
+		super(x, y, w, h);
 		this.asset = asset;
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
 	}
 
 	public void paint(Graphics g) {

@@ -14,10 +14,7 @@ public class Dialog extends Widget {
 	}
 
 	public Dialog(int x, int y, int w, int h) {
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
+		super(x, y, w, h);
 	}
 
 	public void paint(Graphics g) {

@@ -3,7 +3,7 @@
  */
 import javax.microedition.io.ConnectionNotFoundException;
 
-final class DownloadCommand extends Command {
+class DownloadCommand extends Command {
 	private final String url;
 
 	DownloadCommand(MainController controller, String label, String url) {

@@ -23,10 +23,7 @@ public class ItemPanel extends Widget {
 	}
 
 	public ItemPanel(int x, int y, int w, int h) {
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
+		super(x, y, w, h);
 	}
 
 	public void add(Widget w) {

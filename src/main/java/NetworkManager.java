@@ -104,6 +104,24 @@ public final class NetworkManager implements Runnable {
         return new NetMessage(type);
     }
 
+    private static void sendByte(int type, byte value) {
+        NetMessage m = message(type);
+        try {
+            m.getOutput().writeByte(value);
+        } catch (IOException e) {
+        }
+        send(m);
+    }
+
+    private static void sendShort(int type, short value) {
+        NetMessage m = message(type);
+        try {
+            m.getOutput().writeShort(value);
+        } catch (IOException e) {
+        }
+        send(m);
+    }
+
     private static void sendInt(int type, int value) {
         NetMessage m = message(type);
         try {
@@ -173,12 +191,7 @@ public final class NetworkManager implements Runnable {
 
     /** Enters a room: the reply is the room with its tables and players. */
     public void request(byte roomId) {
-        NetMessage m = message(ENTER_ROOM);
-        try {
-            m.getOutput().writeByte(roomId);
-        } catch (IOException e) {
-        }
-        send(m);
+        sendByte(ENTER_ROOM, roomId);
     }
 
     /** The player's results in a game ("Xem thành tích"): the reply is a paged list. */
@@ -187,12 +200,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestTableList(byte roomId) {
-        NetMessage m = message(TABLE_LIST);
-        try {
-            m.getOutput().writeByte(roomId);
-        } catch (IOException e) {
-        }
-        send(m);
+        sendByte(TABLE_LIST, roomId);
     }
 
     /** Sits at a table, or stands up when tableId is -1 (same frame as ClientSession.joinTable). */
@@ -250,12 +258,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestAvatar(short id) {
-        NetMessage m = message(AVATAR);
-        try {
-            m.getOutput().writeShort(id);
-        } catch (IOException e) {
-        }
-        send(m);
+        sendShort(AVATAR, id);
     }
 
     public void requestItemImage(int id) {
@@ -300,12 +303,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void buyAvatar(short id) {
-        NetMessage m = message(BUY_AVATAR);
-        try {
-            m.getOutput().writeShort(id);
-        } catch (IOException e) {
-        }
-        send(m);
+        sendShort(BUY_AVATAR, id);
     }
 
     public void requestMyAssets() {

@@ -7,10 +7,7 @@ public class SoftKey extends Widget {
 	private static SoftKey pressedKey;
 
 	public SoftKey(int x, int y, int w, int h) {
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
+		super(x, y, w, h);
 	}
 
 	public void setPressed(boolean pressed) {

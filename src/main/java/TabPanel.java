@@ -15,10 +15,7 @@ public class TabPanel extends Widget {
 	public ActionListener tabListener;
 
 	public TabPanel(int x, int y, int w, int h) {
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
+		super(x, y, w, h);
 	}
 
 	public TabPage addTab(String title) {

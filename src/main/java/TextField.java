@@ -25,10 +25,7 @@ public class TextField extends Widget {
 	private int blink;
 
 	public TextField(int x, int y, int w, int h) {
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
+		super(x, y, w, h);
 		command = new TextFieldCommand(this, "X\u00f3a");
 	}
 

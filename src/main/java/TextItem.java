@@ -9,12 +9,9 @@ public class TextItem extends Widget {
 	public FontManager font;
 
 	public TextItem(String text, FontManager font, int x, int y, int w, int h) {
+		super(x, y, w, h);
 		this.text = text;
 		this.font = font;
-		this.x = x;
-		this.y = y;
-		width = w;
-		height = h;
 	}
 
 	public void paint(Graphics g) {

@@ -10,6 +10,16 @@ public class Widget {
 	public boolean visible = true, focused;
 	public Command action, leftCommand, centerCommand, rightCommand;
 
+	public Widget() {
+	}
+
+	public Widget(int x, int y, int w, int h) {
+		this.x = x;
+		this.y = y;
+		width = w;
+		height = h;
+	}
+
 	/** True when the point lies inside the widget's box. */
 	public static boolean contains(Widget w, int px, int py) {
 		return px >= w.x && px < w.x + w.width && py >= w.y && py < w.y + w.height;
