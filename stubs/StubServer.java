@@ -48,13 +48,14 @@ public final class StubServer {
             R_SMS_INVITE = 7, R_ROOM_LIST = 8, R_ROOM = 9, R_FRIENDS = 11, R_FRIEND_SEARCH = 12,
             R_ADD_FRIEND_RESULT = 13, R_REMOVE_FRIEND_RESULT = 14, R_CHAT = 15, R_USER_INFO = 16,
             R_MONEY = 18, R_AVATAR_LIST = 19, R_AVATAR_BOUGHT = 20, R_PASSWORD_CHANGED = 21,
-            R_PAGED_LIST = 22, R_TYPED_LIST = 23, R_LIST = 24, R_ALERT_LIST = 27, R_MY_ASSETS = 31,
+            R_PAGED_LIST = 22, R_TYPED_LIST = 23, R_ALERT_LIST = 27, R_MY_ASSETS = 31,
             R_PROVINCES = 35, R_AVATAR = 38, R_SMS_SEND = 39, R_PURCHASE_CONFIRM = 40, R_SHOP_ITEM = 41,
-            R_DEPOSITS = 42, R_ACHIEVEMENTS = 43, R_ACHIEVEMENT = 44, R_ITEM_IMAGE = 79;
+            R_DEPOSITS = 42, R_ACHIEVEMENTS = 43, R_ACHIEVEMENT = 44, R_REGISTER_FORM = 47,
+            R_ITEM_IMAGE = 79;
 
     /** Number the registration SMS goes to, and its text prefix (text = prefix + nick + " " + password). */
     public static final String SMS_NUMBER = "8077", SMS_PREFIX = "DK ";
-    public static final String[] GAMES = {"Tiến lên", "Phỏm", "Xì tố", "Cờ tướng", "Caro", "Ba cây", "Mậu binh", "Liêng"};
+    public static final String[] GAMES = {"Tiến lên", "Phỏm", "Xì tố", "Cờ tướng", "Caro", "Ba cây"};
     public static final String[] PROVINCES = {"Hà Nội", "TP Hồ Chí Minh", "Đà Nẵng", "Hải Phòng", "Cần Thơ"};
     /** Avatar id -> {name, price}. */
     public static final Object[][] AVATARS = {
@@ -70,7 +71,9 @@ public final class StubServer {
         public long money;
         public short avatar = 1;
         public byte gender, province = -1;
-        public int birthYear, wins;
+        public int birthYear;
+        /** Games won, lost and drawn, per game id. */
+        public final int[] wins = new int[GAMES.length], losses = new int[GAMES.length], draws = new int[GAMES.length];
         public final List<Integer> friends = new ArrayList<Integer>();
         public final List<Integer> assets = new ArrayList<Integer>();
         public final List<Short> avatars = new ArrayList<Short>();
@@ -81,6 +84,14 @@ public final class StubServer {
             this.password = password;
             this.money = money;
             avatars.add((short) 1);
+        }
+
+        int totalWins() {
+            int n = 0;
+            for (int w : wins) {
+                n += w;
+            }
+            return n;
         }
     }
 
@@ -101,7 +112,6 @@ public final class StubServer {
     private static final List<Session> sessions = Collections.synchronizedList(new ArrayList<Session>());
     /** Every request received, as {nick or null, Integer type, byte[] payload}. */
     private static final List<Object[]> received = Collections.synchronizedList(new ArrayList<Object[]>());
-    public static final List<String> feedback = Collections.synchronizedList(new ArrayList<String>());
     private static ServerSocket server;
     private static HttpServer http;
     private static int nextId = 1;
@@ -185,20 +195,20 @@ public final class StubServer {
             accounts.clear();
             rooms.clear();
             received.clear();
-            feedback.clear();
             nextId = 1;
             Account test = addAccount("test", "123456", 100000);
             Account two = addAccount("player2", "123456", 5000);
             Account three = addAccount("player3", "123456", 250000);
             test.fullName = "Người Thử";
             test.status = "Xin chào";
-            test.wins = 12;
-            two.wins = 30;
-            three.wins = 7;
+            record(test, 0, 12, 4, 1);
+            record(test, 2, 5, 7, 0);
+            record(two, 0, 30, 10, 2);
+            record(three, 1, 7, 9, 3);
             // bots so that the top lists have several pages
             for (int i = 1; i <= 24; i++) {
                 Account bot = addAccount("nguoichoi" + (i < 10 ? "0" : "") + i, "123456", 1000L * i * i);
-                bot.wins = (i * 7) % 40;
+                record(bot, 0, (i * 7) % 40, i % 5, 0);
             }
             test.friends.add(two.id);
             test.assets.add(101);
@@ -209,6 +219,12 @@ public final class StubServer {
                 tables(g, 1)[0].seats[1] = "player2";
             }
         }
+    }
+
+    private static void record(Account a, int game, int won, int lost, int drawn) {
+        a.wins[game] = won;
+        a.losses[game] = lost;
+        a.draws[game] = drawn;
     }
 
     private static Account addAccount(String nick, String password, long money) {
@@ -303,13 +319,22 @@ public final class StubServer {
         private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         private final DataOutputStream out = new DataOutputStream(buffer);
 
-        public Payload b(int v) {
+        /** One DataOutputStream write, which cannot fail on a byte array. */
+        interface Write {
+            void to(DataOutputStream out) throws IOException;
+        }
+
+        private Payload put(Write w) {
             try {
-                out.writeByte(v);
+                w.to(out);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
             return this;
+        }
+
+        public Payload b(int v) {
+            return put(o -> o.writeByte(v));
         }
 
         public Payload bool(boolean v) {
@@ -317,48 +342,23 @@ public final class StubServer {
         }
 
         public Payload s(int v) {
-            try {
-                out.writeShort(v);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return this;
+            return put(o -> o.writeShort(v));
         }
 
         public Payload i(int v) {
-            try {
-                out.writeInt(v);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return this;
+            return put(o -> o.writeInt(v));
         }
 
         public Payload l(long v) {
-            try {
-                out.writeLong(v);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return this;
+            return put(o -> o.writeLong(v));
         }
 
         public Payload utf(String v) {
-            try {
-                out.writeUTF(v == null ? "" : v);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return this;
+            return put(o -> o.writeUTF(v == null ? "" : v));
         }
 
         public Payload raw(byte[] v) {
-            try {
-                out.write(v);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return this;
+            return put(o -> o.write(v));
         }
 
         /** short count, then per row: int id, byte column count, the columns as strings. */
@@ -525,7 +525,12 @@ public final class StubServer {
             if (type == LOGIN) {
                 String n = r.readUTF(), p = r.readUTF();
                 Account a = accounts.get(n);
-                if (a == null || !a.password.equals(p)) {
+                if (a == null) {
+                    // An unknown nick gets the register form with that nick and password filled in.
+                    send(R_REGISTER_FORM, new Payload().b(1).utf(n).utf("").utf(p).utf("").utf("").utf("").utf("").utf(""));
+                    return;
+                }
+                if (!a.password.equals(p)) {
                     error("Sai tên đăng nhập hoặc mật khẩu.");
                     return;
                 }
@@ -655,7 +660,7 @@ public final class StubServer {
                 case STATS: {
                     int g = r.readInt();
                     send(R_PAGED_LIST, new Payload().b(0).rows(new Object[][] {
-                        {1, gameName(g), "Thắng: " + me.wins}, {2, "Thua", "" + (me.wins / 3)}, {3, "Hòa", "1"}}));
+                        {1, gameName(g), "Thắng: " + me.wins[g]}, {2, "Thua", "" + me.losses[g]}, {3, "Hòa", "" + me.draws[g]}}));
                     break;
                 }
                 case TOP_RANK:
@@ -666,11 +671,11 @@ public final class StubServer {
                     int page = r.readInt();
                     List<Account> all = new ArrayList<Account>(accounts.values());
                     final boolean rich = type == TOP_RICH;
-                    Collections.sort(all, (a, b) -> rich ? Long.compare(b.money, a.money) : b.wins - a.wins);
+                    Collections.sort(all, (a, b) -> rich ? Long.compare(b.money, a.money) : b.totalWins() - a.totalWins());
                     List<Object[]> rows = new ArrayList<Object[]>();
                     for (int i = page * 10; i < all.size() && i < page * 10 + 10; i++) {
                         Account a = all.get(i);
-                        rows.add(new Object[] {a.id, (i + 1) + ". " + a.nick, rich ? a.money + " Win" : a.wins + " ván thắng"});
+                        rows.add(new Object[] {a.id, (i + 1) + ". " + a.nick, rich ? a.money + " Win" : a.totalWins() + " ván thắng"});
                     }
                     send(R_TYPED_LIST, new Payload().i(page).b(0).rows(rows.toArray(new Object[0][])));
                     break;
@@ -754,16 +759,12 @@ public final class StubServer {
                     break;
                 }
                 case LIST: {
-                    int listType = r.readInt();
-                    if (listType == 3) {
-                        Payload p = new Payload().s(PROVINCES.length);
-                        for (int i = 0; i < PROVINCES.length; i++) {
-                            p.b(i + 1).utf(PROVINCES[i]);
-                        }
-                        send(R_PROVINCES, p);
-                    } else {
-                        send(R_LIST, new Payload().rows(new Object[][] {{1, "Danh sách " + listType}}));
+                    r.readInt(); // the client asks only for list 3, the provinces
+                    Payload p = new Payload().s(PROVINCES.length);
+                    for (int i = 0; i < PROVINCES.length; i++) {
+                        p.b(i + 1).utf(PROVINCES[i]);
                     }
+                    send(R_PROVINCES, p);
                     break;
                 }
                 case CHAT:
@@ -819,8 +820,8 @@ public final class StubServer {
                 }
                 case ACHIEVEMENT: {
                     int id = r.readInt();
-                    send(R_ACHIEVEMENT, new Payload().i(id).b(3).utf("Thắng: " + (me.wins + id))
-                            .utf("Thua: " + id).utf("Cấp: " + (1 + me.wins / 10)));
+                    send(R_ACHIEVEMENT, new Payload().i(id).b(3).utf("Thắng: " + me.wins[id])
+                            .utf("Thua: " + me.losses[id]).utf("Cấp: " + (1 + me.wins[id] / 10)));
                     break;
                 }
                 case DEPOSITS:
@@ -842,7 +843,7 @@ public final class StubServer {
                     break;
                 }
                 case FEEDBACK:
-                    feedback.add(nick + ": " + r.readUTF());
+                    System.out.println("[StubServer] feedback from " + nick + ": " + r.readUTF());
                     break;
                 default:
                     System.out.println("[StubServer] unknown request " + type);
@@ -923,7 +924,7 @@ public final class StubServer {
 
         void sendRoom(Session to) {
             Table[] tables = tables(game, room);
-            Payload p = new Payload().b(room).utf("" + room).b(tables.length);
+            Payload p = new Payload().b(room).b(tables.length);
             for (Table t : tables) {
                 p.b(t.id).b(SEATS);
                 for (int i = 0; i < SEATS; i++) {

@@ -17,9 +17,9 @@ public final class ChatBox extends PagedList {
 
 	protected void paintRow(Graphics g, Object row, int index, int y) {
 		ChatMessage message = (ChatMessage) row;
-		FontManager.font.drawText(g, message.sender + ":", Theme.padding << 1, y + Theme.padding,
+		FontManager.font.drawText(g, message.title + ":", Theme.padding << 1, y + Theme.padding,
 				FontManager.anchorLeft);
-		FontManager.font.drawText(g, message.content, Theme.padding << 2, y + (rowHeight >> 1),
+		FontManager.font.drawText(g, message.text, Theme.padding << 2, y + (rowHeight >> 1),
 				FontManager.anchorLeft);
 	}
 }

@@ -1,6 +1,6 @@
 /**
- * Plain data holder for a titled chat message with code and flags.
- * sender, content and type are what the server's chat carries (MainController.addChatMessage, MessageFilter.filter).
+ * Plain data holder for a titled chat message with code and flags. A chat from the server has the
+ * sender as its title, the line as its text and its type as its code.
  */
 public final class ChatMessage {
 	public String title;
@@ -13,19 +13,7 @@ public final class ChatMessage {
 
 	public boolean enabled;
 
-	public String sender;
-
-	public String content;
-
-	public byte type;
-
-	public ChatMessage() {
-	}
-
 	public ChatMessage(String sender, String content, int type) {
-		this.sender = sender;
-		this.content = content;
-		this.type = (byte) type;
 		title = sender;
 		text = content;
 		code = type;

@@ -36,8 +36,9 @@ public final class ChatPanel extends TextField {
 		boolean handled = false;
 		if (open) {
 			handled = super.handleKey(key);
-			// Emptying the text closes the panel only when the static clearOnEmpty switch is on.
-			if (clearOnEmpty && "".equals(getText())) {
+			// Emptying the text by an edit closes the panel only when the static clearOnEmpty switch
+			// is on; other keys (the soft keys) stay with the open line.
+			if (clearOnEmpty && handled && "".equals(getText())) {
 				expanded = open = false;
 			}
 		}

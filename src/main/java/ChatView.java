@@ -21,7 +21,7 @@ public final class ChatView {
 		Vector messages = UiManager.chatBox.messages;
 		if (messages.size() > 0) {
 			ChatMessage m = (ChatMessage) messages.elementAt(0);
-			line = m.sender + ": " + m.content;
+			line = m.title + ": " + m.text;
 		}
 	}
 

@@ -248,7 +248,8 @@ public class GameCanvas extends Canvas implements Runnable {
 			return;
 		if (menuPanel.open && menuPanel.pointerPressed(x, y))
 			return;
-		if (activeDialog != null && activeDialog.pointerPressed(x, y))
+		// While a dialog is up, only its soft keys reach the screen under it.
+		if (activeDialog != null && (activeDialog.pointerPressed(x, y) || y < screenHeight - Theme.offsetY))
 			return;
 		if (screen != null)
 			screen.pointerPressed(x, y);
@@ -257,7 +258,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	protected void pointerReleased(int x, int y) {
 		if (menuPanel.open && menuPanel.pointerReleased(x, y))
 			return;
-		if (activeDialog != null && activeDialog.pointerReleased(x, y))
+		// While a dialog is up, only its soft keys reach the screen under it.
+		if (activeDialog != null && (activeDialog.pointerReleased(x, y) || y < screenHeight - Theme.offsetY))
 			return;
 		if (screen != null)
 			screen.pointerReleased(x, y);

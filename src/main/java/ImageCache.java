@@ -273,11 +273,6 @@ public class ImageCache {
         }
     }
 
-    /** Takes in an asset picture sent by the server, like putItemImage. */
-    public static void addAsset(Asset asset) {
-        putItemImage(asset);
-    }
-
     /** Takes in a shop item's picture under its id, so getItemImage(id) finds it. */
     public static void addShopItem(ShopItem item) {
         if (item != null) {

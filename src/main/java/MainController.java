@@ -98,7 +98,7 @@ public final class MainController {
     }
 
     public static void showPagedList(int listType, Vector items) {
-        UiManager.showTypedList(items, listType, 0);
+        UiManager.showTypedList(items, 0, listType);
     }
 
     public static void showTypedList(int page, byte type, Vector items) {
@@ -156,11 +156,13 @@ public final class MainController {
     public static void addChatMessage(ChatMessage message) {
         boolean blocked = false;
         if (GameCanvas.current() instanceof MessageFilter) {
-            blocked = ((MessageFilter) GameCanvas.current()).filter(message.sender, message.content, message.type);
+            blocked = ((MessageFilter) GameCanvas.current()).filter(message.title, message.text, message.code);
         }
 
         if (!blocked) {
-            if (UiManager.chatBox == null) UiManager.chatBox = new ChatBox();
+            if (UiManager.chatBox == null) {
+                UiManager.chatBox = new ChatBox();
+            }
             UiManager.chatBox.messages.insertElementAt(message, 0);
             UiManager.chatBox.maxScroll = UiManager.chatBox.messages.size() * 40 - GameCanvas.screenHeight + Theme.offsetY * 2;
             if (!GameCanvas.isCurrent(UiManager.chatBox)) {
@@ -173,7 +175,7 @@ public final class MainController {
 
     public static void setUserInfo(UserInfo info) {
         UiManager.player.userInfo = info;
-        UiManager.showUserInfo(info);
+        UiManager.showProfile(info);
     }
 
     public static void showItemInfo(ShopItem itemData) {
@@ -298,14 +300,14 @@ public final class MainController {
         if (UiManager.player.userInfo != null) {
             System.out.println("onMyAssets OK!");
             UiManager.player.userInfo.assets = assets;
-            UiManager.showUserInfo(UiManager.player.userInfo);
+            UiManager.showProfile(UiManager.player.userInfo);
         }
     }
 
     static void addAssetIcon(int assetId, Image icon) {
         Asset newAsset = new Asset(assetId, null);
         newAsset.image = icon;
-        ImageCache.addAsset(newAsset);
+        ImageCache.putItemImage(newAsset);
     }
 
     static void showRewards(Vector assets) {

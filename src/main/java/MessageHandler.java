@@ -19,7 +19,7 @@ public final class MessageHandler {
             STATUS_LIST = 29, ASSET_LIST = 30, MY_ASSETS = 31, REWARDS = 32, ASSETS_CHANGED = 33, RANKS = 34,
             PROVINCES = 35, DOWNLOAD = 36, COMMAND = 37, AVATAR = 38, SMS_SEND = 39, PURCHASE_CONFIRM = 40,
             SHOP_ITEM = 41, DEPOSITS = 42, ACHIEVEMENTS = 43, ACHIEVEMENT = 44, SESSION_END = 45, LOGOUT = 46,
-            ITEM_IMAGE = 79;
+            REGISTER_FORM = 47, ITEM_IMAGE = 79;
 
     public void handle(NetMessage message) throws IOException {
         DataInputStream in = message.getInput();
@@ -35,14 +35,20 @@ public final class MessageHandler {
                 break;
             }
             case LOGIN_OK:
-                if (UiManager.player == null) UiManager.player = new Player();
+                if (UiManager.player == null) {
+                    UiManager.player = new Player();
+                }
                 UiManager.player.setUsername(in.readUTF());
                 UiManager.player.setMoney(in.readLong());
                 UiManager.player.avatarId = in.readShort();
                 NetworkManager.session = ClientSession.getInstance();
                 NetworkManager.connectState = 1;
-                // The profile's password change checks the current password against this record.
+                // The login screen reads both records when it is built again; the profile's password
+                // change checks the current password against "pass".
+                Asset.store("nick", UiManager.userAccount.nickField.getText().getBytes());
                 Asset.store("pass", UiManager.userAccount.passwordField.getText().getBytes());
+                // The profile names the player's province from this list.
+                NetworkManager.getInstance().requestList(3);
                 break;
             case STATE:
                 MainController.onRoomListReceived(in.readByte(), in.readBoolean());
@@ -71,7 +77,6 @@ public final class MessageHandler {
             }
             case ROOM: {
                 byte roomId = in.readByte();
-                UiManager.roomTitle = in.readUTF();
                 Vector tables = new Vector();
                 for (int n = in.readByte(); n > 0; n--) {
                     byte tableId = in.readByte();
@@ -94,8 +99,9 @@ public final class MessageHandler {
                 break;
             case FRIENDS:
                 // The list shown again after adding or removing keeps that notice open.
-                if (!GameCanvas.isCurrent(UiManager.friendListScreen))
+                if (!GameCanvas.isCurrent(UiManager.friendListScreen)) {
                     GameCanvas.closeDialog();
+                }
                 UiManager.showFriendList(readFriends(in), 0, 2);
                 break;
             case FRIEND_SEARCH:
@@ -201,8 +207,9 @@ public final class MessageHandler {
                 break;
             case PROVINCES:
                 RankHolder.list = readCodes(in);
-                GameCanvas.closeDialog();
-                if (UiManager.profileScreen != null) {
+                // Asked for at log-in as well; the menu opens only for the profile's province row.
+                if (GameCanvas.isCurrent(UiManager.profileScreen)) {
+                    GameCanvas.closeDialog();
                     UiManager.profileScreen.loadProvinces();
                 }
                 break;
@@ -261,6 +268,12 @@ public final class MessageHandler {
                 break;
             case LOGOUT:
                 MainController.logout();
+                break;
+            case REGISTER_FORM:
+                // type, nick, phone, password, email, full name, referrer, reserved, address
+                GameCanvas.closeDialog();
+                UiManager.showRegister(in.readByte(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(),
+                        in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
                 break;
             case ITEM_IMAGE: {
                 int id = in.readInt();

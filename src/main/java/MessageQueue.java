@@ -37,7 +37,9 @@ final class MessageQueue implements Runnable {
                 }
                 synchronized (pending) {
                     try {
-                        if (pending.size() == 0 && owner.running) pending.wait();
+                        if (pending.size() == 0 && owner.running) {
+                            pending.wait();
+                        }
                     } catch (InterruptedException e) {
                     }
                 }

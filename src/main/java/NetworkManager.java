@@ -100,12 +100,8 @@ public final class NetworkManager implements Runnable {
 
     // ---- requests: type code, then the payload in argument order ----
 
-    private static NetMessage message(int type) {
-        return new NetMessage(type);
-    }
-
     private static void sendByte(int type, byte value) {
-        NetMessage m = message(type);
+        NetMessage m = new NetMessage(type);
         try {
             m.getOutput().writeByte(value);
         } catch (IOException e) {
@@ -114,7 +110,7 @@ public final class NetworkManager implements Runnable {
     }
 
     private static void sendShort(int type, short value) {
-        NetMessage m = message(type);
+        NetMessage m = new NetMessage(type);
         try {
             m.getOutput().writeShort(value);
         } catch (IOException e) {
@@ -123,7 +119,7 @@ public final class NetworkManager implements Runnable {
     }
 
     private static void sendInt(int type, int value) {
-        NetMessage m = message(type);
+        NetMessage m = new NetMessage(type);
         try {
             m.getOutput().writeInt(value);
         } catch (IOException e) {
@@ -132,7 +128,7 @@ public final class NetworkManager implements Runnable {
     }
 
     private static void sendText(int type, String text) {
-        NetMessage m = message(type);
+        NetMessage m = new NetMessage(type);
         try {
             m.getOutput().writeUTF(text);
         } catch (IOException e) {
@@ -141,7 +137,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void login(String nick, String password, String platform) {
-        NetMessage m = message(LOGIN);
+        NetMessage m = new NetMessage(LOGIN);
         try {
             DataOutputStream out = m.getOutput();
             out.writeUTF(nick);
@@ -163,7 +159,7 @@ public final class NetworkManager implements Runnable {
     /** The register form (RegisterForm): nick, password, full name, address, phone, email, referrer. */
     public void register(int type, String nick, String password, String fullName, String address, String phone,
             String email, String referrer) {
-        NetMessage m = message(REGISTER);
+        NetMessage m = new NetMessage(REGISTER);
         try {
             DataOutputStream out = m.getOutput();
             out.writeByte(type);
@@ -209,7 +205,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestPage(int type, int page) {
-        NetMessage m = message(TOP_RANK);
+        NetMessage m = new NetMessage(TOP_RANK);
         try {
             m.getOutput().writeInt(type);
             m.getOutput().writeInt(page);
@@ -223,7 +219,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestFriends() {
-        send(message(FRIENDS));
+        send(new NetMessage(FRIENDS));
     }
 
     public void addFriend(int id) {
@@ -235,16 +231,16 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestInfo() {
-        send(message(INFO));
+        send(new NetMessage(INFO));
     }
 
     /** Asks for the player's balance again. */
     public void refresh() {
-        send(message(REFRESH));
+        send(new NetMessage(REFRESH));
     }
 
     public void requestTransfer(String recipient, int amount) {
-        NetMessage m = message(TRANSFER);
+        NetMessage m = new NetMessage(TRANSFER);
         try {
             m.getOutput().writeUTF(recipient);
             m.getOutput().writeInt(amount);
@@ -254,7 +250,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestAvatarList() {
-        send(message(AVATAR_LIST));
+        send(new NetMessage(AVATAR_LIST));
     }
 
     public void requestAvatar(short id) {
@@ -283,7 +279,7 @@ public final class NetworkManager implements Runnable {
      * 6 phone, 7 province code.
      */
     public void updateProfile(int field, String value) {
-        NetMessage m = message(UPDATE_PROFILE);
+        NetMessage m = new NetMessage(UPDATE_PROFILE);
         try {
             m.getOutput().writeByte(field);
             m.getOutput().writeUTF(value);
@@ -293,7 +289,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void changePassword(String oldPassword, String newPassword) {
-        NetMessage m = message(CHANGE_PASSWORD);
+        NetMessage m = new NetMessage(CHANGE_PASSWORD);
         try {
             m.getOutput().writeUTF(oldPassword);
             m.getOutput().writeUTF(newPassword);
@@ -307,11 +303,11 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestMyAssets() {
-        send(message(MY_ASSETS));
+        send(new NetMessage(MY_ASSETS));
     }
 
     public void requestAchievements() {
-        send(message(ACHIEVEMENTS));
+        send(new NetMessage(ACHIEVEMENTS));
     }
 
     public void requestAchievement(int id) {
@@ -319,7 +315,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestDeposits() {
-        send(message(DEPOSITS));
+        send(new NetMessage(DEPOSITS));
     }
 
     public void requestDeposit(int id) {
@@ -327,7 +323,7 @@ public final class NetworkManager implements Runnable {
     }
 
     public void requestPurchase(byte category, byte page, byte quality, String assetName) {
-        NetMessage m = message(PURCHASE);
+        NetMessage m = new NetMessage(PURCHASE);
         try {
             DataOutputStream out = m.getOutput();
             out.writeByte(category);

@@ -11,7 +11,7 @@ public class PagedList extends ListScreen {
 	private static final String[] titles = { "Xếp hạng", "Danh sách", "Thông báo", "Vật phẩm",
 			"Cảnh báo", "Tin nhắn", "Trạng thái" };
 	public Vector items = new Vector();
-	public int selectedIndex, type;
+	public int selectedIndex;
 	protected int rowHeight = 20;
 
 	public PagedList() {
@@ -25,7 +25,6 @@ public class PagedList extends ListScreen {
 
 	/** Fills the list with a server list of the given type (title from the type) and resets it. */
 	public void setItems(int type, Vector items) {
-		this.type = type;
 		if (type >= 0 && type < titles.length)
 			setTitle(titles[type], false);
 		this.items = items;

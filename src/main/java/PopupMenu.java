@@ -87,6 +87,7 @@ public class PopupMenu extends Widget {
 		int i = rowAt(px, py);
 		if (i >= 0 && i == selected)
 			leftCommand.perform();
-		return open && contains(this, px, py);
+		// A performed entry has closed the menu; the release is still the menu's.
+		return i >= 0 || open && contains(this, px, py);
 	}
 }

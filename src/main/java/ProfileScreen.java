@@ -442,11 +442,6 @@ public final class ProfileScreen extends ListScreen {
 		}
 	}
 
-	/** The server's options for achievement id, as UiManager.showProfileInfo hands them over. */
-	public final void setInfo(int id, String[] options) {
-		setChoiceResult(id, options);
-	}
-
 	/**
 	 * While the tab panel has focus, its focused item counts as the focused widget. Otherwise the
 	 * list's own rule applies.

@@ -191,7 +191,8 @@ public final class RoomListScreen extends ListScreen {
         	// reach the superclass.
         	index = rowAt(y);
             if (index >= 0 && index < this.rooms.size() && ((RoomEntry) this.rooms.elementAt(index)).roomId != -1) {
-                this.wasSelected = this.selectedIndex == index; this.selectedIndex = index;
+                this.wasSelected = this.selectedIndex == index;
+                this.selectedIndex = index;
             }
             return;
         }

@@ -20,13 +20,11 @@ public final class RoomScreen {
 	}
 
 	/**
-	 * Leaves the room, and first the table if seated, and goes back to the room list.
+	 * Leaves the table and the room (table -1 tells the server both) and goes back to the room list.
 	 */
 	public final void close() {
-		if (seatId != -1) {
-			resetTable();
-			ClientSession.getInstance().joinTable(roomId, tableId);
-		}
+		resetTable();
+		ClientSession.getInstance().joinTable(roomId, tableId);
 		room = null;
 		UiManager.showRoomList(null);
 	}

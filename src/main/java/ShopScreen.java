@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class ShopScreen extends ListScreen {
     Vector items;
     public int selectedIndex;
-    private boolean dragging, wasSelected;
+    private boolean dragging;
     private int dragStartY;
 
     public final int getPriceOf(int itemId) {
@@ -124,7 +124,10 @@ public final class ShopScreen extends ListScreen {
 
     public final void pointerPressed(int x, int y) {
         if (y < GameCanvas.screenHeight - headerImage.getHeight() && y > 25 + Theme.offsetY) {
-            int index = (y + scrollOffset - 25 - Theme.offsetY) / 40; if (index < items.size()) { wasSelected = index == selectedIndex; selectedIndex = index; }
+            int index = (y + scrollOffset - 25 - Theme.offsetY) / 40;
+            if (index < items.size()) {
+                selectedIndex = index;
+            }
         } else {
             super.pointerPressed(x, y);
         }
@@ -141,7 +144,7 @@ public final class ShopScreen extends ListScreen {
             }
         } else if (y < GameCanvas.screenHeight - headerImage.getHeight() && y > 25 + Theme.offsetY) {
             int index = (y + scrollOffset - 25 - Theme.offsetY) / 40;
-            if (wasSelected && selectedIndex == index) {
+            if (selectedIndex == index) {
                 buyItem();
             }
         } else {

@@ -28,7 +28,13 @@ final class StateListener implements ScreenListener {
 			UiManager.showGame(1);
 			break;
 		default:
-			UiManager.showRoomList(null);
+			// Before any room list arrived, it is asked for and its reply shows it.
+			if (RoomListScreen.rooms == null) {
+				UiManager.showWait("Lấy danh sách phòng..");
+				NetworkManager.getInstance().requestRoomList();
+			} else {
+				UiManager.showRoomList(null);
+			}
 		}
 	}
 }

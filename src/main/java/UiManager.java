@@ -70,11 +70,6 @@ public class UiManager {
         return UiManager.midlet.getAppProperty("Build-Version");
     }
     
-    /** The support number shown on the login screen. */
-    public static String getHotline() {
-        return getContact();
-    }
-
     public static String getVersion() {
         return "v" + getAppVersion() + " ";
     }
@@ -378,6 +373,8 @@ public class UiManager {
         if (userAccount == null) {
             userAccount = new UserAccount();
         }
+        // The chat line of a room left behind does not come along.
+        hideChat();
         if (!ListScreen.history.empty()) {
             // The account screen is the root, so the back history is cleared.
             ListScreen.history.removeAllElements();
@@ -458,10 +455,6 @@ public class UiManager {
         }
     }
 
-    public static void showUserInfo(UserInfo info) {
-        showProfile(info);
-    }
-
     public static void showProfileInfo(int type, String[] values) {
         if (GameCanvas.current() != profileScreen) {
             ListScreen.history.push(GameCanvas.current());
@@ -474,7 +467,7 @@ public class UiManager {
             profileScreen.slide(1);
         }
         // The info is applied whether or not the screen had to slide in.
-        profileScreen.setInfo(type, values);
+        profileScreen.setChoiceResult(type, values);
     }
 
     public static void showFriendList(Vector friends, int offset, int type) {

@@ -103,7 +103,7 @@ public final class UserAccount extends ListScreen {
         // and password.
         itemList.remove(confirmField);
 
-        this.hotlineText = new StringBuffer().append("Hotline: ").append(UiManager.getHotline()).toString();
+        this.hotlineText = new StringBuffer().append("Hotline: ").append(UiManager.getContact()).toString();
         this.versionText = new StringBuffer().append(UiManager.getVersion()).append("Beta").toString();
         // The banner rests lower on screens at least 176 tall.
         if (GameCanvas.screenHeight >= 176) {

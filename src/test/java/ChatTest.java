@@ -57,6 +57,10 @@ public class ChatTest extends MidletHarness {
 		assertTrue(UiManager.isChatShowing());
 		rightSoft(); // Xóa
 		assertEquals("", UiManager.chatPanel.getText());
+		assertTrue(UiManager.isChatShowing());
+		fire(); // Chat on the emptied line closes it and is not the room's Vào
+		assertFalse(UiManager.isChatShowing());
+		assertNull(TableScreen.current());
 		press('2');
 		press('3');
 		leftSoft(); // Menu
@@ -80,6 +84,14 @@ public class ChatTest extends MidletHarness {
 		assertSame(UiManager.chatBox, GameCanvas.current());
 		ChatMessage m0 = (ChatMessage) UiManager.chatBox.messages.elementAt(0);
 		ChatMessage m1 = (ChatMessage) UiManager.chatBox.messages.elementAt(1);
-		assertEquals("lan chao ban test ad:'(", m0.sender + " " + m0.content + " " + m1.sender + " " + m1.content);
+		assertEquals("lan chao ban test ad:'(", m0.title + " " + m0.text + " " + m1.title + " " + m1.text);
+		rightSoft(); // back to the room
+		waitFor("the room", () -> GameCanvas.current() instanceof GameState);
+		press('4'); // a line half typed when the link drops stays behind
+		assertTrue(UiManager.isChatShowing());
+		StubServer.dropAll();
+		waitForDialog(LoginTest.LOST);
+		fire();
+		assertFalse(UiManager.isChatShowing());
 	}
 }

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertSame;
 
 import java.net.ServerSocket;
 
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
 import org.junit.Test;
 
 /** Issue 3: logging in from the login screen against the game server stand-in, and its error paths. */
@@ -14,6 +17,7 @@ public class LoginTest extends MidletHarness {
 		loginToMainMenu();
 		assertEquals("test", UiManager.player.username);
 		assertEquals(100000, UiManager.player.getMoney());
+		assertEquals("test", Asset.load("nick")); // the next start fills the nick field from it
 		StubServer.dropAll();
 		waitForDialog(LOST);
 		assertSame(UiManager.userAccount, GameCanvas.current());
@@ -34,6 +38,29 @@ public class LoginTest extends MidletHarness {
 		waitForDialog("Sai tên đăng nhập hoặc mật khẩu.");
 		fire();
 		assertSame(UiManager.userAccount, GameCanvas.current());
+	}
+
+	@Test
+	public void anUnknownNickGetsTheRegisterFormAndItsAccountLogsIn() throws Exception {
+		login("moi", "abc");
+		PhoneServicesTest.assertFields("moi,abc,,,,,,");
+		PhoneServicesTest.nativeCommand(1);
+		assertSame(UiManager.userAccount, GameCanvas.current());
+		pause(1100); // the queue drops a repeated log-in within a second
+		login("moi2", "xyz");
+		PhoneServicesTest.assertFields("moi2,xyz,,,,,,");
+		((TextField) ((Form) PhoneServicesTest.shown()).get(2)).setString("Tên Mới");
+		PhoneServicesTest.nativeCommand(0);
+		waitForDialog("Đăng ký thành công moi2");
+		fire();
+		pause(1100);
+		login("moi2", "xyz");
+		waitFor("the main menu", () -> GameCanvas.isCurrent(UiManager.parentScreen));
+		assertEquals("Tên Mới", StubServer.account("moi2").fullName);
+		assertEquals(null, StubServer.account("moi"));
+		StubServer.dropAll();
+		waitForDialog(LOST);
+		fire();
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class MainMenuTest extends MidletHarness {
 		rightSoft();
 		waitForScreen("the main menu", main);
 
-		// Menu popup: Trò chơi by "Chọn", Tài khoản by a tap on the centre key, Bạn bè by the centre key.
+		// Menu popup: Trò chơi by "Chọn", Tài khoản by a tap on the centre key, Bạn bè by a tap on it.
 		leftSoft();
 		assertTrue(GameCanvas.menuPanel.open);
 		assertEquals(3, GameCanvas.menuPanel.items.size());
@@ -60,9 +60,15 @@ public class MainMenuTest extends MidletHarness {
 		rightSoft();
 		waitForScreen("the main menu after the profile", main);
 		leftSoft();
-		fire();
+		int px = GameCanvas.menuPanel.x + 9, py = GameCanvas.menuPanel.y + Theme.padding + 3;
+		rightSoft();
+		tap(px, py); // focuses the cell under the popup's first entry
+		leftSoft();
+		tap(px, py);
 		assertFalse(GameCanvas.menuPanel.open);
 		waitForScreen("the friend list", UiManager.friendListScreen);
+		pause(300);
+		assertEquals("the cell under the popup stays shut", 1, ListScreen.history.size());
 		rightSoft();
 		waitForScreen("the main menu after the friends", main);
 		assertTrue(ListScreen.history.empty());
@@ -70,6 +76,10 @@ public class MainMenuTest extends MidletHarness {
 		// Thoát: the no key keeps the menu, Có logs out to the login screen with the nick kept.
 		rightSoft();
 		waitForDialog("Bạn có muốn thoát?");
+		Widget cell = main.itemList.get(0);
+		tap(cell.x + 9, cell.y + 9);
+		tap(cell.x + 9, cell.y + 9);
+		assertSame("a dialog keeps taps from the screen", main, GameCanvas.current());
 		rightSoft();
 		assertNull(GameCanvas.activeDialog);
 		assertSame(main, GameCanvas.current());

@@ -68,7 +68,7 @@ public class NetworkLinkTest extends MidletHarness {
 		out.writeShort(chat.length);
 		out.write(xor(chat));
 		waitFor("the long chat line", () -> UiManager.chatBox != null && UiManager.chatBox.messages.size() > 0
-				&& ((ChatMessage) UiManager.chatBox.messages.elementAt(0)).content.length() == 40000);
+				&& ((ChatMessage) UiManager.chatBox.messages.elementAt(0)).text.length() == 40000);
 		assertEquals("Đổi mật khẩu thành công", dialogText());
 		assertEquals(before + 3 + chat.length + 3, client.bytesReceived);
 	}

@@ -15,6 +15,13 @@ public class PagedListTest extends MidletHarness {
 	}
 
 	@Test
+	public void aPagedListFromTheServerIsTitledByItsType() {
+		MainController.showPagedList(2, new Vector());
+		assertEquals("Thông báo", GameCanvas.current().toString());
+		assertEquals(0, UiManager.pageIndex);
+	}
+
+	@Test
 	public void scrollStopsAtTheLastRow() throws Exception {
 		int band = GameCanvas.screenHeight - 2 * Theme.offsetY;
 		PagedList list = show(30);

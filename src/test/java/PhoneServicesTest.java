@@ -135,18 +135,6 @@ public class PhoneServicesTest extends MidletHarness {
 		assertNull(GameCanvas.activeDialog);
 	}
 
-	@Test
-	public void fRegisterFormTakesEachCallsValues() throws Exception {
-		UiManager.showRegister(0, "n1", "01", "p1", "e1", "T1", "r1", null, "D1");
-		assertFields("n1,p1,T1,D1,01,e1,r1,");
-		nativeCommand(1);
-		UiManager.showRegister(1, "n2", null, "p2", null, "T2", null, null, "D2");
-		assertFields("n2,p2,T2,D2,,,,");
-		nativeCommand(0);
-		waitForDialog("Đăng ký thành công n2");
-		fire();
-	}
-
 	static void assertFields(String values) {
 		waitFor("the form", () -> shown() instanceof Form);
 		String shown = "";

@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Issue 8: the profile opened from the main menu, its edits, labels and the password change. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the password change comes last: the others log in again
 public class ProfileTest extends MidletHarness {
 	/**
 	 * Logs in once, closes a notice and leaves an open profile (Đóng), then opens it from the main
@@ -76,6 +79,29 @@ public class ProfileTest extends MidletHarness {
 		waitFor("province 2 stored", () -> StubServer.account("test").province == 2);
 		openProfile();
 		assertEquals("Tỉnh/Tp: TP Hồ Chí Minh", row(10));
+		RankHolder.list = null; // as after a restart: the list comes with the log-in
+		StubServer.dropAll();
+		waitForDialog(LoginTest.LOST);
+		fire();
+		openProfile();
+		assertEquals("Tỉnh/Tp: TP Hồ Chí Minh", row(10));
+		assertEquals(false, GameCanvas.menuPanel.open);
+	}
+
+	@Test
+	public void birthYearMustBeANumberThatFitsAShort() {
+		openProfile();
+		row(6);
+		for (String bad : new String[] {"99999999999", "999999999"}) {
+			fire();
+			typeAndOk(bad);
+			waitForDialog("Năm sinh không hợp lệ.");
+			fire();
+		}
+		fire();
+		typeAndOk("1990");
+		waitFor("the stored year", () -> StubServer.account("test").birthYear == 1990);
+		assertEquals("Sinh năm: 1990", ((IconButton) UiManager.profileScreen.focusedPanel()).text);
 	}
 
 	@Test

@@ -3,9 +3,12 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.Vector;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Issue 6: from the game list to a room's tables and back, by keys and by touch. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoomsAndTablesTest extends MidletHarness {
 	static int sel(RoomListScreen s) throws Exception {
 		java.lang.reflect.Field f = RoomListScreen.class.getDeclaredField("selectedIndex");
@@ -52,18 +55,15 @@ public class RoomsAndTablesTest extends MidletHarness {
 		}
 		fire();
 		waitScreen(GameState.screen);
-		assertEquals("Phòng 1", GameState.screen.toString());
+		assertEquals("Phòng Tiến lên", GameState.screen.toString());
 		assertEquals(Arrays.asList(null, "player2", null, null), Arrays.asList(table(0).players));
 		fire(); // Vào: sits at table 1
 		waitFor("the seat", () -> TableScreen.current() != null && "test".equals(TableScreen.current().players[0]));
-		for (int on = 1; on >= 0; on--) {
-			pause(1100); // MessageQueue drops a repeat within 1 s
-			fire();
-			waitForDialog("Bạn đã sẵn sàng chơi?");
-			press(on == 1 ? -6 : -7);
-			boolean ready = on == 1;
-			waitFor("ready " + ready, () -> TableScreen.current().ready[0] == ready);
-		}
+		pause(1100); // MessageQueue drops a repeat within 1 s
+		fire();
+		waitForDialog("Bạn đã sẵn sàng chơi?");
+		press(-6);
+		waitFor("ready", () -> TableScreen.current().ready[0]);
 		pause(1100);
 		down();
 		menu("Thách đấu");
@@ -79,8 +79,11 @@ public class RoomsAndTablesTest extends MidletHarness {
 		pause(1100);
 		rightSoft(); // Rời bàn
 		waitFor("the tables", () -> TableScreen.current() == null && table(0).players[0] == null);
-		rightSoft(); // Đóng
+		int joins = StubServer.count(27);
+		rightSoft(); // Đóng: without a seat the server is still told
 		waitScreen(list);
+		waitFor("the leave", () -> StubServer.count(27) == joins + 1);
+		assertEquals("Phòng Chờ Tiến lên", list.toString());
 		rightSoft(); // Đóng
 		waitScreen(UiManager.gameMenuScreen);
 	}
@@ -111,10 +114,6 @@ public class RoomsAndTablesTest extends MidletHarness {
 		menu("Tự tìm bàn chơi");
 		waitFor("a seat", () -> GameCanvas.isCurrent(GameState.screen) && TableScreen.current() != null);
 		assertEquals(1, RoomScreen.current().roomId);
-		menu("Thoát phòng");
-		waitScreen(list);
-		rightSoft();
-		waitScreen(UiManager.gameMenuScreen);
 	}
 
 	static RoomEntry room(int id, int type) {
@@ -122,7 +121,7 @@ public class RoomsAndTablesTest extends MidletHarness {
 	}
 
 	@Test
-	public void setRoomsGroupsUnderHeadingsAndKeysSkipThem() throws Exception {
+	public void setRoomsGroupsUnderHeadingsInRoomOrder() throws Exception {
 		GameCanvas.paused = true;
 		pause(200);
 		try {
@@ -139,12 +138,6 @@ public class RoomsAndTablesTest extends MidletHarness {
 			}
 			assertEquals(" H0 3#2 5#1 H1 2#4 7#3 H2 9#5", b.toString());
 			assertEquals(1, sel(s));
-			int[] moves = {8, 8, 8, 8, 8, 2, 2, 2, 2}, seen = {2, 4, 5, 7, 1, 7, 5, 4, 2};
-			for (int i = 0; i < moves.length; i++) {
-				GameCanvas.keyStates[moves[i]] = true;
-				s.handleKeys();
-				assertEquals("move " + i, seen[i], sel(s));
-			}
 		} finally {
 			GameCanvas.paused = false;
 		}

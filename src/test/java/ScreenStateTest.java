@@ -21,8 +21,9 @@ public class ScreenStateTest extends MidletHarness {
 		sendState(2);
 		waitFor("the game list", () -> GameCanvas.isCurrent(UiManager.gameMenuScreen));
 		assertListener(2);
-		sendState(3);
-		waitFor("the room list", () -> GameCanvas.isCurrent(UiManager.roomListScreen));
+		sendState(3); // before any room list: it is asked for and shown under the game's name
+		waitFor("the room list", () -> GameCanvas.isCurrent(UiManager.roomListScreen) && RoomListScreen.rooms != null);
+		assertEquals("Phòng Chờ Tiến lên", UiManager.roomListScreen.toString());
 		assertListener(3);
 		ListScreen.history.push(UiManager.roomListScreen);
 		sendState(1);

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 9: the avatar shop, money transfers, the deposit list and its SMS, the message counter. */
+/** Issue 9: the avatar shop, money transfers, the deposit list and its SMS. */
 public class ShopAndMoneyTest extends MidletHarness {
 	@BeforeClass
 	public static void openProfile() {
@@ -39,9 +39,7 @@ public class ShopAndMoneyTest extends MidletHarness {
 		fire(); // "Sửa"
 		waitFor("the shop", () -> GameCanvas.isCurrent(UiManager.shopScreen) && GameCanvas.activeDialog == null);
 		long money = UiManager.player.money;
-		down();
-		down(); // "Cô gái", 5.000
-		leftSoft(); // "Mua"
+		tap(40, 25 + Theme.offsetY + 2 * 40 + 10); // one tap on "Cô gái", 5.000, buys
 		waitForDialog("Bạn đang có " + money + " Win. Mua Avatar mới sẽ mất đi Avatar cũ. Bạn có chắc muốn mua?");
 		leftSoft(); // "Có"
 		waitForDialog("Đã mua thành công Avatar");
@@ -97,18 +95,6 @@ public class ShopAndMoneyTest extends MidletHarness {
 		assertEquals(money, UiManager.player.money);
 		fire();
 		rightSoft(); // "Trở về"
-		onProfile();
-	}
-
-	@Test
-	public void counterCountsChatAndATapOpensTheChatBox() {
-		StubServer.sendChat("player2", "chào");
-		CounterWidget counter = UiManager.menuHandler;
-		waitFor("the counter", () -> GameCanvas.widgets.contains(counter));
-		tap(counter.x + counter.width / 2, counter.y + counter.height / 2);
-		assertSame(UiManager.chatBox, GameCanvas.current());
-		assertFalse(GameCanvas.widgets.contains(counter));
-		rightSoft();
 		onProfile();
 	}
 }

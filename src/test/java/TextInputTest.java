@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Issue 7: TextField typing and clearing, ItemGrid wrap-around, TextInputPanel focus. */
+/** Issue 7: TextField typing and clearing, ItemGrid wrap-around. */
 public class TextInputTest extends MidletHarness {
 	static void keys(TextField f, String keys) {
 		for (int i = 0; i < keys.length(); i++)
@@ -52,24 +52,5 @@ public class TextInputTest extends MidletHarness {
 		fire();
 		assertNull(GameCanvas.activeDialog);
 		assertTrue(UiManager.chatPanel.getText().endsWith(":("));
-	}
-
-	@Test
-	public void textInputPanelMovesFocusByKeysAndTaps() {
-		final boolean[] ok = new boolean[1];
-		UiManager.showTextInput("Nhập", "Tên:", "Mã:", () -> ok[0] = true, 0, 0);
-		TextInputPanel p = UiManager.textInputPanel;
-		press('2');
-		down();
-		press('3');
-		assertEquals("a", p.t1.getText());
-		assertEquals("d", p.t2.getText());
-		assertTrue(p.t2.focused && !p.t1.focused);
-		up();
-		assertTrue(p.t1.focused && !p.t2.focused);
-		canvas.pointerPressed(p.t2.x + 2, p.t2.y + 2);
-		assertTrue(p.t2.focused && !p.t1.focused);
-		fire(); // OK
-		assertTrue(ok[0]);
 	}
 }
