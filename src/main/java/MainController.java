@@ -223,7 +223,8 @@ public final class MainController {
             }
         }
 
-        if (needsList) {
+        // The room list state (3) before any room list arrived asks for the list as well.
+        if (needsList || type == 3 && RoomListScreen.rooms == null) {
             UiManager.showWait("Lấy danh sách phòng..");
             NetworkManager.getInstance().requestRoomList();
         }

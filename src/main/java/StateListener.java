@@ -28,11 +28,8 @@ final class StateListener implements ScreenListener {
 			UiManager.showGame(1);
 			break;
 		default:
-			// Before any room list arrived, it is asked for and its reply shows it.
-			if (RoomListScreen.rooms == null) {
-				UiManager.showWait("Lấy danh sách phòng..");
-				NetworkManager.getInstance().requestRoomList();
-			} else {
+			// Before any room list arrived, onRoomListReceived asks for it and its reply shows it.
+			if (RoomListScreen.rooms != null) {
 				UiManager.showRoomList(null);
 			}
 		}
