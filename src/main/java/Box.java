@@ -16,7 +16,7 @@ public final class Box {
 	public Box(int x, int y, int width, int height) {
 		posX = x;
 		posY = y;
-		size = new Size(80, 30);
+		size = new Size(width, height);
 	}
 
 	public final int getWidth() {

@@ -10,7 +10,7 @@ public final class CounterWidget extends Widget {
     }
 
     public final void increment(int by) {
-        setCount(count + 1);
+        setCount(count + by);
     }
 
     public final void reset() {

@@ -140,9 +140,9 @@ public final class ItemGrid extends Dialog {
 	public final boolean pointerReleased(int x, int y) {
 		int i = (y - this.y - Theme.padding) / cellSize;
 		int j = (x - Theme.padding) / cellSize;
-		// A release fires the center command only when it lands on the cell that is already
-		// selected, so a press followed by a release on the same cell picks it.
-		if (selected == i * columns + j) {
+		// A release fires the center command only when it lands, inside the grid, on the cell that
+		// is already selected, so a press followed by a release on the same cell picks it.
+		if (y < this.y + height && y > this.y && j < columns && selected == i * columns + j) {
 			centerCommand.perform();
 			return true;
 		}

@@ -16,9 +16,9 @@ public final class ListItem {
 
 	public final void update() {
 		age++;
-		// Because && binds tighter than ||, an image item is removed at listBottom and an
-		// empty-icon item after 30 updates; an index of exactly 0 matches neither condition.
-		if (iconIndex > 0 && y >= GameCanvas.listBottom || iconIndex < 0
+		// Because && binds tighter than ||, an image item (index 0 or more) is removed at
+		// listBottom and an empty-icon item after 30 updates.
+		if (iconIndex >= 0 && y >= GameCanvas.listBottom || iconIndex < 0
 				&& age > 30)
 			GameCanvas.listItems.removeElement(this);
 		y += speed;

@@ -280,9 +280,9 @@ public class ListScreen {
 			if (textLimit < 0) {
 				textX -= 2;
 
-				// Once a temporary title has fully passed, it is dropped and the normal title is
-				// laid out again.
-				if (textX < textLimit && UiManager.pendingTitle != null) {
+				// Once a title has fully passed, a temporary one is dropped and the normal title is
+				// laid out again, so the marquee restarts from the right edge.
+				if (textX < textLimit) {
 					UiManager.pendingTitle = null;
 					setTitle(title, false);
 				}

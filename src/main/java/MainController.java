@@ -11,13 +11,15 @@ public final class MainController {
     private static boolean ipLoaded;
     public static Vector listeners = new Vector(2);
 
-    // Fetches "host:port" over HTTP once and reconnects; otherwise falls back to the retry action.
+    // Fetches "host:port" over HTTP once and reconnects; otherwise (no reply, or one that is not
+    // "host:port") falls back to the retry action.
     public static void refreshIpAddress() {
         if (GameCanvas.isCurrent(UiManager.userAccount)) {
             if (!ipLoaded) {
+                HttpConnection connection = null;
                 try {
                     UiManager.showWait("Đổi địa chỉ...");
-                    HttpConnection connection = (HttpConnection) Connector.open(UiManager.midlet.getAppProperty("Address-URL"));
+                    connection = (HttpConnection) Connector.open(UiManager.midlet.getAppProperty("Address-URL"));
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Content-Type", "//text plain");
                     connection.setRequestProperty("Connection", "close");
@@ -30,6 +32,7 @@ public final class MainController {
                             stream.read(data);
                             ipInfo = new String(data);
                         }
+                        stream.close();
                         int colon = ipInfo.indexOf(":");
                         NetworkManager.host = ipInfo.substring(0, colon);
                         NetworkManager.port = Integer.parseInt(ipInfo.substring(colon + 1));
@@ -39,7 +42,15 @@ public final class MainController {
                         ipLoaded = true;
                         return;
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    // A reply that is not "host:port" (none, or no length given) falls back too.
+                } finally {
+                    try {
+                        if (connection != null) {
+                            connection.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             }
 

@@ -28,7 +28,7 @@ final class MessageQueue implements Runnable {
     public final void run() {
         try {
             while (owner.running) {
-                while (pending.size() > 0) {
+                while (pending.size() > 0 && owner.running) {
                     if (owner.running) {
                         NetMessage request = (NetMessage) pending.elementAt(0);
                         pending.removeElementAt(0);

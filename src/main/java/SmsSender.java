@@ -2,8 +2,10 @@
  * Sends one text SMS through the Wireless Messaging API and reports the outcome. run opens a
  * message connection to address, builds a text message to the same address holding messageText,
  * sends it and then calls onSuccess. Any exception along the way, including one thrown by
- * onSuccess, leads to onFailure instead.
+ * onSuccess, leads to onFailure instead. The connection is closed either way.
  */
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -23,8 +25,9 @@ final class SmsSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection connection = null;
         try {
-            MessageConnection connection = (MessageConnection) Connector.open(this.address);
+            connection = (MessageConnection) Connector.open(this.address);
             TextMessage sms = (TextMessage) connection.newMessage("text");
             sms.setAddress(this.address);
             sms.setPayloadText(this.messageText);
@@ -32,6 +35,13 @@ final class SmsSender implements Runnable {
             this.onSuccess.execute();
         } catch (Exception e) {
             this.onFailure.execute();
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 }

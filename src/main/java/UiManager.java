@@ -164,8 +164,8 @@ public class UiManager {
     
     /**
      * A given number is dialled and then saved as the new contact, so a later call with null
-     * redials it; a failed save is ignored. If the dial throws ConnectionNotFoundException, the
-     * number isn't saved.
+     * redials it; nothing is dialled while no contact is known. A failed save is ignored. If the
+     * dial throws ConnectionNotFoundException, the number isn't saved.
      */
     public static void callPhone(String phoneNumber) {
         GameCanvas.prepare();
@@ -184,7 +184,7 @@ public class UiManager {
                 
                 // Update cached value
                 contactInfo = phoneNumber;
-            } else {
+            } else if (getContact() != null) {
                 // Make phone call to contact
                 UiManager.midlet.platformRequest("tel:" + getContact());
             }

@@ -1,12 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** Issue 3: logging in from the login screen against the game server stand-in, and its error paths. */
 public class LoginTest extends MidletHarness {
@@ -70,6 +73,17 @@ public class LoginTest extends MidletHarness {
 		login("test", "123456");
 		waitForDialog("Kết nối thất bại. Xin kiểm tra đường truyền.");
 		fire();
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port + 1), 0);
+		http.createContext("/ip.txt", e -> { // a reply without Content-Length falls back as well
+			e.sendResponseHeaders(200, 0);
+			e.getResponseBody().write(("127.0.0.1:" + port).getBytes());
+			e.close();
+		});
+		http.start();
+		login("test", "123456");
+		waitForDialog("Kết nối thất bại. Xin kiểm tra đường truyền.");
+		fire();
+		http.stop(0);
 		StubServer.start(port);
 		ServerSocket probe = new ServerSocket(0);
 		NetworkManager.port = probe.getLocalPort(); // the server moved: only the address file knows

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -39,5 +40,16 @@ public class PagedListTest extends MidletHarness {
 		shortList.select(2);
 		assertEquals(0, shortList.maxScroll);
 		assertEquals(0, shortList.targetOffset);
+	}
+
+	@Test
+	public void aTitleWiderThanTheScreenScrollsAgainOnceItHasPassed() throws Exception {
+		PagedList list = show(3);
+		list.setTitle("Một tiêu đề rất dài, dài hơn cả chiều rộng của màn hình điện thoại", false);
+		java.lang.reflect.Field textX = ListScreen.class.getDeclaredField("textX");
+		textX.setAccessible(true);
+		textX.setInt(list, 1 - FontManager.font.stringWidth(list.title)); // its last pixel
+		pause(300);
+		assertTrue(textX.getInt(list) > 0); // back at the right edge
 	}
 }

@@ -56,4 +56,17 @@ public class PictureCacheTest extends MidletHarness {
 		waitFor("the shop item", () -> Asset.loadImage("as88") != null);
 		assertEquals(20, ImageCache.getItemImage(88).getWidth());
 	}
+
+	@Test
+	public void aRewardFallsUntilTheSoftKeyBar() {
+		int bottom = GameCanvas.listBottom;
+		GameCanvas.listBottom = 10; // the first reward starts at y 0
+		try {
+			StubServer.broadcast(MessageHandler.REWARDS, new StubServer.Payload().s(1).i(0).utf("Quà").bytes());
+			waitFor("the reward", () -> GameCanvas.listItems.size() == 1);
+			waitFor("the reward to reach the bar", () -> GameCanvas.listItems.isEmpty());
+		} finally {
+			GameCanvas.listBottom = bottom;
+		}
+	}
 }

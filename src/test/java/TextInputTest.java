@@ -48,6 +48,8 @@ public class TextInputTest extends MidletHarness {
 		for (int i = 0; i < 3; i++)
 			down(); // 10 + 5 is past the last label
 		assertEquals(0, grid.selected);
+		tap(Theme.padding + 5, grid.y - 5); // just above the grid: no cell is picked
+		assertSame(grid, GameCanvas.activeDialog);
 		press(right);
 		fire();
 		assertNull(GameCanvas.activeDialog);
