@@ -29,11 +29,9 @@ final class MessageQueue implements Runnable {
         try {
             while (owner.running) {
                 while (pending.size() > 0 && owner.running) {
-                    if (owner.running) {
-                        NetMessage request = (NetMessage) pending.elementAt(0);
-                        pending.removeElementAt(0);
-                        GameClient.sendMessage(owner, request);
-                    }
+                    NetMessage request = (NetMessage) pending.elementAt(0);
+                    pending.removeElementAt(0);
+                    GameClient.sendMessage(owner, request);
                 }
                 synchronized (pending) {
                     try {
