@@ -20,8 +20,8 @@ public final class ChatView {
 	public void refresh() {
 		Vector messages = UiManager.chatBox.messages;
 		if (messages.size() > 0) {
-			ChatMessage m = (ChatMessage) messages.elementAt(0);
-			line = m.title + ": " + m.text;
+			ChatMessage newest = (ChatMessage) messages.elementAt(0);
+			line = newest.title + ": " + newest.text;
 		}
 	}
 

@@ -1,12 +1,13 @@
 /**
- * Closes the current dialog, then submits the owner account's confirmField through its form.
+ * Closes the current dialog, then clears the owner account's confirmField and focuses it (through
+ * its form's submit).
  */
 final class ConfirmCommand3 extends Command {
 	private final UserAccount owner;
 
-	ConfirmCommand3(UserAccount l, String caption) {
+	ConfirmCommand3(UserAccount account, String caption) {
 		super(caption);
-		owner = l;
+		owner = account;
 	}
 
 	@Override

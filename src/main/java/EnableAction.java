@@ -3,7 +3,7 @@
  */
 final class EnableAction extends Command {
 
-	EnableAction(ListScreen screen2, String text) {
+	EnableAction(ListScreen screen, String text) {
 		super(text);
 	}
 

@@ -5,9 +5,9 @@
 final class ListSelectAction extends Command {
 	private final PopupMenu owner;
 
-	ListSelectAction(PopupMenu l, String caption) {
+	ListSelectAction(PopupMenu menu, String caption) {
 		super(caption);
-		owner = l;
+		owner = menu;
 	}
 
 	@Override

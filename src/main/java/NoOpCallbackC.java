@@ -1,5 +1,5 @@
 /**
- * Listener with an empty run, used where no reaction is wanted.
+ * Listener with an empty execute, used where no reaction is wanted.
  */
 final class NoOpCallbackC implements ActionListener {
     public final void execute() {

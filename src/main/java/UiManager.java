@@ -148,10 +148,10 @@ public class UiManager {
         pagedList.selectedIndex = 0;
         pagedList.targetOffset = 0;
         pagedList.scrollOffset = 0;
-        // Each row is 20 pixels, so maxScroll is how far the list extends past the area between
-        // the top and bottom bars. For example, 10 items on a 220-pixel screen with offsetY 20
-        // give 200 - 180 = 20, and shorter lists clamp to 0. items must not be null.
-        pagedList.maxScroll = items.size() * 20 - (GameCanvas.screenHeight - 2 * Theme.offsetY);
+        // Each row is rowHeight (20) pixels, so maxScroll is how far the list extends past the area
+        // between the top and bottom bars. For example, 10 items on a 220-pixel screen with offsetY
+        // 20 give 200 - 180 = 20, and shorter lists clamp to 0. items must not be null.
+        pagedList.maxScroll = items.size() * pagedList.rowHeight - (GameCanvas.screenHeight - 2 * Theme.offsetY);
         if (pagedList.maxScroll < 0) {
             pagedList.maxScroll = 0;
         }
@@ -194,8 +194,8 @@ public class UiManager {
     }
     
     /**
-     * The only instance method. It stores the MIDlet, creates and starts the canvas, and registers
-     * itself with GameCanvas; it must run before the static helpers.
+     * Stores the MIDlet, creates and starts the canvas, registers this instance with GameCanvas and
+     * adds a StateListener for each state code 0 to 3; it must run before the static helpers.
      */
     public final void init(MIDlet midlet) {
         UiManager.midlet = midlet;
@@ -207,9 +207,9 @@ public class UiManager {
     }
 
     /** Records the state code; -1 (the room list closed) goes back to the game list. */
-    public static void setState(int s) {
-        state = (byte) s;
-        if (s < 0) {
+    public static void setState(int code) {
+        state = (byte) code;
+        if (code < 0) {
             showGame(-1);
         }
     }
@@ -302,7 +302,7 @@ public class UiManager {
      * screen, or to the main menu when the history is empty, and the players are not applied.
      */
     public final void showRoom(int roomId, Vector players) {
-        // Create/show game state if needed
+        // Create game state if needed
         if (gameState == null) {
             gameState = new GameState();
         }
@@ -315,8 +315,7 @@ public class UiManager {
                 if (ListScreen.history.isEmpty()) {
                     showParent(-1);
                 } else {
-                    ListScreen prev = (ListScreen) ListScreen.history.pop();
-                    prev.slide(-1);
+                    ((ListScreen) ListScreen.history.pop()).slide(-1);
                 }
                 return;
             }
@@ -348,9 +347,8 @@ public class UiManager {
             GameCanvas.show(roomListScreen);
         } else {
             roomListScreen.setTitle("Phòng Chờ " + roomTitle, false);
-            ListScreen current = GameCanvas.current();
             // Coming back from a room slides backward; any other origin slides forward.
-            roomListScreen.slide(current == gameState ? -1 : 1);
+            roomListScreen.slide(GameCanvas.current() == gameState ? -1 : 1);
         }
         
         // Update room list if provided
@@ -557,7 +555,7 @@ public class UiManager {
     }
     
     public static void showWaitRooms() {
-        // Toggle chat if not visible
+        // Open the chat line only if it is hidden
         if (!isChatShowing()) {
             // Sends key code -1982 through handleChatKey, but only while the chat panel is hidden.
             handleChatKey(-1982);
@@ -580,8 +578,7 @@ public class UiManager {
     
     public static void showError(String message) {
         // Show error dialog with OK button (blocking)
-        ConfirmDialog errorDialog = new ConfirmDialog(message, null, new OkCommand("OK"), null, true);
-        errorDialog.show();
+        new ConfirmDialog(message, null, new OkCommand("OK"), null, true).show();
     }
     
     /** Scrolls a server message once across the title bar of the current screen. */

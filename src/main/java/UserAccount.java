@@ -135,11 +135,10 @@ public final class UserAccount extends ListScreen {
         } else if (!password.equals(confirmPassword)) {
             UiManager.showConfirm("Password bạn vừa gõ không khớp với password phía trên.", null, new ConfirmCommand3(this, "OK"), null);
         } else {
-            final UserAccount screen = this;
             UiManager.showWait("Đang đăng ký...");
             // The listener is stored first; when not connected, only a reconnect is started here
             // and the listener is not executed.
-            NetworkManager.pendingListener = new AccountNameListener(screen);
+            NetworkManager.pendingListener = new AccountNameListener(this);
             if (!GameClient.getInstance().isConnected()) {
                 UiManager.showWait("Đang kết nối...");
                 NetworkManager.getInstance();
@@ -201,10 +200,9 @@ public final class UserAccount extends ListScreen {
         this.nickField.update();
         this.passwordField.update();
         this.confirmField.update();
-        final UserAccount userAccount;
         // The banner eases toward targetY the same way.
-        if (this.targetY != (userAccount = this).scrollY) {
-            userAccount.scrollY += userAccount.targetY - userAccount.scrollY >> 1;
+        if (this.targetY != this.scrollY) {
+            this.scrollY += this.targetY - this.scrollY >> 1;
         }
     }
 
