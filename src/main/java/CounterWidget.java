@@ -20,7 +20,7 @@ public final class CounterWidget extends Widget {
     }
 
     public CounterWidget() {
-        width = ImageCache.icons[0].getWidth() + (Theme.padding << 1) + (Theme.padding << 0) + FontManager.font.stringWidth("99");
+        width = ImageCache.icons[0].getWidth() + (Theme.padding << 1) + Theme.padding + FontManager.font.stringWidth("99");
         height = ImageCache.icons[0].getHeight() + (Theme.padding << 1);
         x = GameCanvas.screenWidth - width - 2;
         y = Theme.offsetY;

@@ -19,14 +19,14 @@ public final class ProfileScreen extends ListScreen {
 	UserInfo profile = new UserInfo();
 	private int margin = Theme.padding;
 	public boolean dirty;
-	private IconButton avatarItem, nameItem, moneyItem, nickItem, genderItem,
+	private IconButton avatarItem, nameItem, moneyItem, fullNameItem, genderItem,
 			birthItem, addressItem, idItem, phoneItem, provinceItem,
 			statusItem;
 	/**
 	 * True once the assets page has been filled. Later setProfile calls skip rebuilding it until
 	 * the flag is cleared.
 	 */
-	private boolean areasLoaded = false;
+	private boolean assetsLoaded = false;
 	private TabPanel tabs;
 	/**
 	 * Written and read only through the static helpers setPendingCommand and getPendingCommand.
@@ -36,20 +36,20 @@ public final class ProfileScreen extends ListScreen {
 	 * Records from the first non-null setChoices call. setChoiceResult looks achievement names up
 	 * here by id.
 	 */
-	private Achievement[] choices;
+	private Achievement[] achievements;
 	private String[] options;
 	/**
 	 * Name of the last achievement matched in setChoiceResult. It is never reset there, so a
 	 * failed lookup keeps the previous name.
 	 */
-	private String selectedValue;
+	private String achievementName;
 
 	public ProfileScreen() {
 		super("Thông tin cá nhân");
 		itemList = new ItemPanel();
 		itemList.scrollable = false;
 
-		// centerAction is also set as the action of the avatar, the status line and every detail
+		// centerCommand is also set as the action of the avatar, the status line and every detail
 		// row. Selecting any of them runs that same command.
 		rightCommand = new ConfirmCommand2(this, "Đóng");
 		centerCommand = new CancelCommand2(this, "Sửa");
@@ -85,7 +85,7 @@ public final class ProfileScreen extends ListScreen {
 		String s = "Họ tên:";
 		s += (profile.fullName == null || "".equals(profile.fullName)) ? "(chưa nhập)"
 				: profile.fullName;
-		nickItem = new IconButton(Theme.marginLarge, 0, s);
+		fullNameItem = new IconButton(Theme.marginLarge, 0, s);
 
 		s = "Giới tính: ";
 		// A gender of 1 shows male and 0 shows not entered. Any other value shows female.
@@ -142,7 +142,7 @@ public final class ProfileScreen extends ListScreen {
 		// full name 2, gender 3, birth year 4, address 5, ID card 6, phone 7, province 8.
 		panel.add(nameItem);
 		panel.add(moneyItem);
-		panel.add(nickItem);
+		panel.add(fullNameItem);
 		panel.add(genderItem);
 		panel.add(birthItem);
 		panel.add(addressItem);
@@ -153,7 +153,7 @@ public final class ProfileScreen extends ListScreen {
 		// Bổ sung thêm action cho các thành phần của tab
 		for (int t = tabs.getTabCount(); --t >= 0;) {
 			// Walks the pages from last to first and sets every item already on them to
-			// centerAction. Only the first page has had items added by this point.
+			// centerCommand. Only the first page has had items added by this point.
 			panel = tabs.getPage(t);
 			for (int i = 0; i < panel.size(); i++) {
 				Widget item = panel.get(i);
@@ -163,8 +163,7 @@ public final class ProfileScreen extends ListScreen {
 		// Scroll limit is the last item's bottom minus the screen height, plus two offsetY and a
 		// margin, clamped at 0. For example, bottom 300, screen 320, offsetY 20 and margin 4 give
 		// 24.
-		y = itemList.size() - 1;
-		Widget item = itemList.get(y);
+		Widget item = itemList.get(itemList.size() - 1);
 		maxScroll = item.y + item.height - GameCanvas.screenHeight + (Theme.offsetY << 1)
 				+ margin;
 		if (maxScroll < 0) {
@@ -173,26 +172,25 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	/**
-	 * Fills the achievements page only once. A null array, or any call after choices is set, is
-	 * ignored. Each button's SelectTableCommand carries its record's id.
+	 * Fills the achievements page only once. A null array, or any call after achievements is set,
+	 * is ignored. Each button's SelectTableCommand carries its record's id.
 	 */
 	public final void setChoices(Achievement[] records) {
-		if (records != null && choices == null) {
-			choices = records;
+		if (records != null && achievements == null) {
+			achievements = records;
 			int y = 5;
 			TabPage panel = tabs.getPage(2);
 			for (int i = 0; i < records.length; i++) {
-				IconButton b = new IconButton(Theme.marginLarge, y,
+				IconButton button = new IconButton(Theme.marginLarge, y,
 						records[i].name);
 				// Buttons span the panel width minus two large margins and stack downward from y =
 				// 5. With height 20 and padding 4 they sit at 5, 29 and 53.
-				b.width = tabs.width - (Theme.marginLarge << 1);
-				byte id = records[i].id;
-				b.action = new SelectTableCommand(this, "Xem", id);
-				y += b.height + Theme.padding;
-				panel.add(b);
+				button.width = tabs.width - (Theme.marginLarge << 1);
+				button.action = new SelectTableCommand(this, "Xem", records[i].id);
+				y += button.height + Theme.padding;
+				panel.add(button);
 				if (i == 0)
-					b.setFocused(true);
+					button.setFocused(true);
 			}
 		}
 	}
@@ -329,7 +327,7 @@ public final class ProfileScreen extends ListScreen {
 		String s = "Họ tên: "
 				+ ((this.profile.fullName == null || "".equals(this.profile.fullName)) ? "(chưa nhập)"
 						: this.profile.fullName);
-		nickItem.setText(s);
+		fullNameItem.setText(s);
 
 		s = "Giới tính: ";
 		s += this.profile.gender == 1 ? "Nam" : (this.profile.gender == 0 ? "(chưa nhập)"
@@ -360,8 +358,7 @@ public final class ProfileScreen extends ListScreen {
 		// buildBackground later clears before editing.
 		if (this.profile.status == null || this.profile.status.compareTo("") == 0)
 			this.profile.status = "Bạn đang nghĩ gì ?";
-		statusItem
-				.setText(this.profile.status);
+		statusItem.setText(this.profile.status);
 		statusItem.width = GameCanvas.screenWidth
 				- (avatarItem.x + avatarItem.width + 2 * Theme.padding);
 
@@ -379,47 +376,47 @@ public final class ProfileScreen extends ListScreen {
 
 		// The assets page is cleared and rebuilt only on the first profile that carries assets.
 		// Each row is 40 tall and gets its iconEntry from ImageCache by iconId.
-		if (this.profile.assets != null && !areasLoaded) {
-			areasLoaded = true;
+		if (this.profile.assets != null && !assetsLoaded) {
+			assetsLoaded = true;
 			int y = 5;
 			TabPage panel = tabs.getPage(1);
 			panel.clear();
 			for (int i = 0; i < this.profile.assets.size(); i++) {
-				Asset a = (Asset) this.profile.assets.elementAt(i);
-				AssetItem b = new AssetItem(this, a, Theme.padding, y,
+				Asset asset = (Asset) this.profile.assets.elementAt(i);
+				AssetItem row = new AssetItem(this, asset, Theme.padding, y,
 						tabs.width, 40);
-				panel.add(b);
+				panel.add(row);
 				if (i == 0)
-					b.setFocused(true);
+					row.setFocused(true);
 				// Rows are spaced by 40 plus padding. With padding 4 they start at 5, 49 and 93.
 				y += 40 + Theme.padding;
-				a.iconEntry = ImageCache.getAvatar((short) a.iconId);
+				asset.iconEntry = ImageCache.getAvatar((short) asset.iconId);
 			}
 		}
 	}
 
 	/**
-	 * Stores the options, then resolves id to an achievement name through choices. A page is built
-	 * only while the achievements tab is selected and a name is known.
+	 * Stores the options, then resolves id to an achievement name through achievements. A page is
+	 * built only while the achievements tab is selected and a name is known.
 	 */
 	public final void setChoiceResult(int id, String[] options) {
 		GameCanvas.closeDialog();
 		this.options = options;
-		if (choices != null) {
-			for (int i = 0; i < choices.length; i++) {
-				if (id == choices[i].id) {
-					selectedValue = choices[i].name;
+		if (achievements != null) {
+			for (int i = 0; i < achievements.length; i++) {
+				if (id == achievements[i].id) {
+					achievementName = achievements[i].name;
 					break;
 				}
 			}
 		}
 
-		if (tabs.getSelectedTab() == 2 && selectedValue != null) {
-			TabPage parent = tabs.getCurrentPage();
+		if (tabs.getSelectedTab() == 2 && achievementName != null) {
+			TabPage replacedPage = tabs.getCurrentPage();
 			// Replaces the current page with a new tab named after the achievement, then selects
 			// it as the last tab and activates it.
-			tabs.removePage(parent);
-			tabs.addTab(selectedValue);
+			tabs.removePage(replacedPage);
+			tabs.addTab(achievementName);
 			tabs.selectTab(tabs.getTabCount() - 1);
 			TabPage panel = tabs.getCurrentPage();
 			panel.setActive(true);
@@ -432,9 +429,8 @@ public final class ProfileScreen extends ListScreen {
 						FontManager.normalFont, Theme.padding, y, width, height);
 				// Every option row gets its own BackToTabCommand that holds both the new page and
 				// the removed page.
-				Command leaveAction = new BackToTabCommand(this, "Q.lại",
-						panel, parent);
-				button.action = leaveAction;
+				button.action = new BackToTabCommand(this, "Q.lại",
+						panel, replacedPage);
 				panel.add(button);
 				if (i == 0)
 					button.setFocused(true);
@@ -451,8 +447,8 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	/**
-	 * Releases the tabs, clears the list, nulls the widgets, choices, options and assets, and
-	 * resets areasLoaded. It also removes UiManager's reference to this screen, so showing the
+	 * Releases the tabs, clears the list, nulls the widgets, achievements, options and assets, and
+	 * resets assetsLoaded. It also removes UiManager's reference to this screen, so showing the
 	 * profile again needs a new instance.
 	 */
 	public final void onEnter() {
@@ -463,15 +459,15 @@ public final class ProfileScreen extends ListScreen {
 		avatarItem = null;
 		nameItem = null;
 		moneyItem = null;
-		nickItem = null;
+		fullNameItem = null;
 		genderItem = null;
 		birthItem = null;
 		addressItem = null;
 		idItem = null;
 		statusItem = null;
-		choices = null;
+		achievements = null;
 		this.options = null;
-		areasLoaded = false;
+		assetsLoaded = false;
 		this.profile.assets = null;
 		UiManager.profileScreen = null;
 		System.out.println("Release Profile screen.");
@@ -521,7 +517,7 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	static boolean isAreasLoaded(ProfileScreen screen) {
-		return screen.areasLoaded;
+		return screen.assetsLoaded;
 	}
 
 	static Command getPendingCommand(ProfileScreen screen) {
@@ -539,7 +535,7 @@ public final class ProfileScreen extends ListScreen {
 
 	// Luôn đặt lại cờ về false, bất kể giá trị truyền vào
 	static boolean resetAreasLoaded(ProfileScreen screen, boolean loaded) {
-		screen.areasLoaded = false;
+		screen.assetsLoaded = false;
 		return false;
 	}
 

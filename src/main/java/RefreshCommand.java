@@ -2,7 +2,7 @@
  * Asks again for the rooms of the current game when performed. The menu argument is not kept.
  */
 final class RefreshCommand extends Command {
-	RefreshCommand(MainMenuCommand l, String caption) {
+	RefreshCommand(MainMenuCommand menu, String caption) {
 		super(caption);
 	}
 

@@ -16,7 +16,7 @@ public final class TextInputPanel extends Dialog {
 	 * Vertical shift applied to both fields and both labels when a title message is present. It is
 	 * 0 without one and 10 with one.
 	 */
-	private int dx = 0;
+	private int messageShift = 0;
 
 	public TextInputPanel(int y, ActionListener listener, String message) {
 		x = GameCanvas.screenWidth / 10;
@@ -27,13 +27,13 @@ public final class TextInputPanel extends Dialog {
 		height = (Theme.padding << 1) + (Theme.offsetY << 2) + Theme.marginLarge;
 
 		if (message != null) {
-			dx = 10;
+			messageShift = 10;
 			text = message;
 		}
 		// With a message, t1 starts 10 pixels lower. t2 always sits one offsetY gap below t1's
 		// bottom edge.
 		t1 = new TextField(x + Theme.padding, y + Theme.offsetY + Theme.padding
-				+ dx, width - (Theme.padding << 1), Theme.offsetY);
+				+ messageShift, width - (Theme.padding << 1), Theme.offsetY);
 		t2 = new TextField(x + Theme.padding, t1.y + t1.height + Theme.offsetY, width
 				- (Theme.padding << 1), Theme.offsetY);
 		t1.setFocused(true);
@@ -57,9 +57,9 @@ public final class TextInputPanel extends Dialog {
 
 		// The labels are drawn two offsetY rows apart, so each label lines up above its field.
 		FontManager.normalFont.drawText(g, label1, x + Theme.padding, y
-				+ (Theme.padding << 1) + dx, FontManager.anchorLeft);
+				+ (Theme.padding << 1) + messageShift, FontManager.anchorLeft);
 		FontManager.normalFont.drawText(g, label2, x + Theme.padding, y
-				+ (Theme.padding << 1) + (Theme.offsetY << 1) + dx,
+				+ (Theme.padding << 1) + (Theme.offsetY << 1) + messageShift,
 				FontManager.anchorLeft);
 		t1.paint(g);
 		t2.paint(g);
@@ -70,12 +70,12 @@ public final class TextInputPanel extends Dialog {
 	}
 
 	@Override
-	public final boolean keyPressed(int KeyCode) {
+	public final boolean keyPressed(int keyCode) {
 		// Any key goes to t2 whenever t1 is not focused, even if t2 is not marked focused.
 		if (t1.focused)
-			return t1.keyPressed(KeyCode);
+			return t1.keyPressed(keyCode);
 
-		return t2.keyPressed(KeyCode);
+		return t2.keyPressed(keyCode);
 	}
 
 	public final void unload() {
