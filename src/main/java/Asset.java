@@ -32,13 +32,13 @@ public class Asset {
 		index = new Hashtable();
 		try {
 			RecordStore rs = RecordStore.openRecordStore("portal", true);
-			RecordEnumeration e = rs.enumerateRecords(null, null, false);
-			while (e.hasNextElement()) {
-				int rid = e.nextRecordId();
+			RecordEnumeration records = rs.enumerateRecords(null, null, false);
+			while (records.hasNextElement()) {
+				int rid = records.nextRecordId();
 				DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(rid)));
 				index.put(in.readUTF(), new Integer(rid));
 			}
-			e.destroy();
+			records.destroy();
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -1,6 +1,6 @@
 /**
  * Lazily created single instance that packs small fixed-layout messages and sends them over the
- * GameClient connection. Each method builds a NetMessage with its command code (21, 27 or 24),
+ * GameClient connection. Each send method builds a NetMessage with its command code (21, 27 or 24),
  * writes its bytes in argument order, sends it and releases it.
  */
 public final class ClientSession {

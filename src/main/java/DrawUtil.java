@@ -48,13 +48,13 @@ public final class DrawUtil {
 	/** Like drawGradientRect, but each row near the top and bottom is inset to round the corners. */
 	public static void drawRoundedPanel(Graphics g, int c1, int c2, int x, int y, int width, int height, boolean horizontal, int radius) {
 		for (int i = 0; i < height; i++) {
-			int d = i < radius ? radius - i : i >= height - radius ? i - (height - radius - 1) : 0;
+			int dy = i < radius ? radius - i : i >= height - radius ? i - (height - radius - 1) : 0;
 			int inset = 0;
-			if (d > 0) {
-				int s = 0;
-				while ((s + 1) * (s + 1) <= radius * radius - d * d)
-					s++;
-				inset = radius - s;
+			if (dy > 0) {
+				int span = 0;
+				while ((span + 1) * (span + 1) <= radius * radius - dy * dy)
+					span++;
+				inset = radius - span;
 			}
 			if (horizontal) {
 				for (int j = inset; j < width - inset; j++) {

@@ -2,9 +2,9 @@
  * Base screen with a title bar, an optional scrolling item panel and three soft keys along the
  * bottom, shared by all list-style screens. tick eases the slide-in offset, scrolls long titles
  * and advances the panel, while paintAll layers background, content, title and soft keys in that
- * order. Soft keys, the input handlers and the fire methods all decide which command a key means
- * by looking, in turn, at the open menu, the active dialog, the chat panel, the focused panel and
- * finally the screen's own commands. history holds earlier screens for back().
+ * order. The fire methods decide which command a key means by looking, in turn, at the open menu,
+ * the active dialog, the chat panel, the focused panel and finally the screen's own commands; the
+ * soft-key labels check the dialog before the menu. history holds earlier screens for back().
  */
 import java.util.Stack;
 
@@ -36,8 +36,8 @@ public class ListScreen {
 	public ListScreen() {
 	}
 
-	public ListScreen(String str) {
-		setTitle(str, false);
+	public ListScreen(String title) {
+		setTitle(title, false);
 
 		// The shared header strip is built only once; later screens reuse it until relayout clears
 		// it.
@@ -118,7 +118,7 @@ public class ListScreen {
 		GameCanvas.show(this);
 	}
 
-	public final void back(ListScreen main) {
+	public final void back(ListScreen from) {
 		if (!history.empty())
 			((ListScreen) history.pop()).slide(-1);
 		else
@@ -180,11 +180,11 @@ public class ListScreen {
 
 		Command leftCmd = null, centerCmd = null, rightCmd = null;
 
-		// Labels follow the same order the input uses: dialog, then menu, then chat, then the
-		// focused panel, whose empty slots fall back to the screen's own commands.
+		// Labels come from the dialog, then the menu, then the chat, then the focused panel,
+		// whose empty slots fall back to the screen's own commands.
 		if (GameCanvas.activeDialog != null) {
 			leftCmd = GameCanvas.activeDialog.leftCommand;
-			centerCmd = ((Dialog) GameCanvas.activeDialog).centerCommand;
+			centerCmd = GameCanvas.activeDialog.centerCommand;
 			rightCmd = GameCanvas.activeDialog.rightCommand;
 		} else if (GameCanvas.menuPanel.open) {
 			leftCmd = GameCanvas.menuPanel.leftCommand;
@@ -192,29 +192,29 @@ public class ListScreen {
 			rightCmd = GameCanvas.menuPanel.rightCommand;
 		} else if (UiManager.isChatShowing()) {
 			leftCmd = UiManager.chatPanel.leftCommand;
-			centerCmd = ((ChatPanel) UiManager.chatPanel).centerCommand;
+			centerCmd = UiManager.chatPanel.centerCommand;
 			rightCmd = UiManager.chatPanel.rightCommand;
 		} else {
-			Widget screen = focusedPanel();
-			if (screen == null) {
+			Widget panel = focusedPanel();
+			if (panel == null) {
 				leftCmd = leftCommand;
 				centerCmd = centerCommand;
 				rightCmd = rightCommand;
 			} else {
-				if (screen.leftCommand == null)
+				if (panel.leftCommand == null)
 					leftCmd = leftCommand;
 				else
-					leftCmd = screen.leftCommand;
+					leftCmd = panel.leftCommand;
 
-				if (screen.centerCommand == null)
+				if (panel.centerCommand == null)
 					centerCmd = centerCommand;
 				else
-					centerCmd = screen.centerCommand;
+					centerCmd = panel.centerCommand;
 
-				if (screen.rightCommand == null)
+				if (panel.rightCommand == null)
 					rightCmd = rightCommand;
 				else
-					rightCmd = screen.rightCommand;
+					rightCmd = panel.rightCommand;
 			}
 		}
 
@@ -455,7 +455,7 @@ public class ListScreen {
 	}
 
 	private boolean fireLeftKey() {
-		boolean flag = true;
+		boolean handled = true;
 
 		// The left key gives the menu priority over a dialog, while soft-key painting checks the
 		// dialog first.
@@ -468,21 +468,21 @@ public class ListScreen {
 				&& UiManager.chatPanel.leftCommand != null) {
 			UiManager.chatPanel.leftCommand.perform();
 		} else {
-			Widget screen = focusedPanel();
-			if (screen != null && screen.leftCommand != null) {
-				screen.leftCommand.perform();
+			Widget panel = focusedPanel();
+			if (panel != null && panel.leftCommand != null) {
+				panel.leftCommand.perform();
 			} else if (leftCommand != null) {
 				leftCommand.perform();
 			} else {
-				flag = false;
+				handled = false;
 			}
 		}
 
-		return flag;
+		return handled;
 	}
 
 	private boolean fireCenterKey() {
-		boolean flag = true;
+		boolean handled = true;
 
 		// With the menu open, center performs the highlighted menu entry.
 		if (GameCanvas.menuPanel.open) {
@@ -490,27 +490,27 @@ public class ListScreen {
 			((Command) GameCanvas.menuPanel.items
 					.elementAt(GameCanvas.menuPanel.selected)).perform();
 		} else if (GameCanvas.activeDialog != null
-				&& ((Dialog) GameCanvas.activeDialog).centerCommand != null) {
-			((Dialog) GameCanvas.activeDialog).centerCommand.perform();
+				&& GameCanvas.activeDialog.centerCommand != null) {
+			GameCanvas.activeDialog.centerCommand.perform();
 		} else if (UiManager.isChatShowing()
-				&& ((ChatPanel) UiManager.chatPanel).centerCommand != null) {
-			((ChatPanel) UiManager.chatPanel).centerCommand.perform();
+				&& UiManager.chatPanel.centerCommand != null) {
+			UiManager.chatPanel.centerCommand.perform();
 		} else {
-			Widget screen = focusedPanel();
-			if (screen != null && screen.centerCommand != null) {
-				screen.centerCommand.perform();
+			Widget panel = focusedPanel();
+			if (panel != null && panel.centerCommand != null) {
+				panel.centerCommand.perform();
 			} else if (centerCommand != null) {
 				centerCommand.perform();
 			} else {
-				flag = false;
+				handled = false;
 			}
 		}
 
-		return flag;
+		return handled;
 	}
 
 	private boolean fireRightKey() {
-		boolean flag = true;
+		boolean handled = true;
 
 		if (GameCanvas.menuPanel.open) {
 			// With the menu open, the right key only closes the menu.
@@ -522,17 +522,17 @@ public class ListScreen {
 				&& UiManager.chatPanel.rightCommand != null) {
 			UiManager.chatPanel.rightCommand.perform();
 		} else {
-			Widget screen = focusedPanel();
-			if (screen != null && screen.rightCommand != null) {
-				screen.rightCommand.perform();
+			Widget panel = focusedPanel();
+			if (panel != null && panel.rightCommand != null) {
+				panel.rightCommand.perform();
 			} else if (rightCommand != null) {
 				rightCommand.perform();
 			} else {
-				flag = false;
+				handled = false;
 			}
 		}
 
-		return flag;
+		return handled;
 	}
 
 	public String toString() {

@@ -199,7 +199,7 @@ public final class NetworkManager implements Runnable {
         sendByte(TABLE_LIST, roomId);
     }
 
-    /** Sits at a table, or stands up when tableId is -1 (same frame as ClientSession.joinTable). */
+    /** Sits at a table, or stands up when tableId is -1, through ClientSession.joinTable. */
     public void joinTable(byte roomId, byte tableId) {
         ClientSession.getInstance().joinTable(roomId, tableId);
     }

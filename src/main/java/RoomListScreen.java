@@ -80,7 +80,7 @@ public final class RoomListScreen extends ListScreen {
                 y += Theme.offsetY + 3;
             } else {
                 //画具体图标: 屏幕高度大于220时按房间类型选图标, 否则用第一个
-                g.drawImage(ImageCache.levelIcons[GameCanvas.screenHeight > 220 ? entry.typeIndex : (byte) 0], 10, y + 1 + (Theme.offsetY >> 1), 6);
+                g.drawImage(ImageCache.levelIcons[GameCanvas.screenHeight > 220 ? entry.typeIndex : 0], 10, y + 1 + (Theme.offsetY >> 1), 6);
                 FontManager.font.drawText(g, new StringBuffer().append("Phòng  ").append(entry.order).toString(), 30, y + Theme.padding, FontManager.anchorLeft); // 房号
                 //区分每个房间的档次
                 g.drawRegion(ImageCache.roomIcons, 0, (entry.level < 2 ? 0 : entry.level < 25 ? 1 : 2) << 4, 16, 16, 0, GameCanvas.screenWidth - 20, y + Theme.padding, 0);
@@ -91,7 +91,7 @@ public final class RoomListScreen extends ListScreen {
 
     // 切换选中的房间
     public final void handleKeys() {
-        int onStack = 0; // 1 表示选中项发生了变化
+        int selectionChanged = 0; // 1 表示选中项发生了变化
         int i;
         if (GameCanvas.keyStates[8]) { // 下
             GameCanvas.keyStates[8] = false;
@@ -106,7 +106,7 @@ public final class RoomListScreen extends ListScreen {
             if (this.selectedIndex >= rooms.size()) {
                 this.selectedIndex = 1;
             }
-            onStack = 1;
+            selectionChanged = 1;
         } else if (GameCanvas.keyStates[2]) { // 上
             GameCanvas.keyStates[2] = false;
             // Moving up onto the heading at index 0 steps to -1, which then wraps to the last row.
@@ -119,9 +119,9 @@ public final class RoomListScreen extends ListScreen {
             if (this.selectedIndex < 0) {
                 this.selectedIndex = rooms.size() - 1;
             }
-            onStack = 1;
+            selectionChanged = 1;
         }
-        if (onStack != 0) {
+        if (selectionChanged != 0) {
             this.targetOffset = 0;
             // Sum the heights of all rows above the selection, then subtract the visible band so
             // the selected row's bottom plus padding sits at the band's bottom; with offsetY 20,
@@ -148,19 +148,19 @@ public final class RoomListScreen extends ListScreen {
         // Each call starts a new list; incoming entries get order numbers 1, 2, ... in arrival
         // order before sorting, and that number is what paintContent shows.
         this.rooms = new Vector();
-        byte bCount = -1; // 上一个房间类型
-        byte counter = 1;
+        byte lastType = -1; // 上一个房间类型
+        byte nextOrder = 1;
         int limit = rooms.size();
         for (int i = 0; i < limit; i++) {
             int j;
             RoomEntry entry;
             RoomEntry other;
-            (entry = (RoomEntry) rooms.elementAt(i)).order = counter++; //给房间分配序号
+            (entry = (RoomEntry) rooms.elementAt(i)).order = nextOrder++; //给房间分配序号
             // A heading is added only when the type rises above the last heading's, so input must
             // arrive in non-decreasing type order; a lower type arriving later is sorted into the
             // current group.
-            if (bCount < entry.typeIndex) { //出现更高的房间类型
-                this.rooms.addElement(new RoomEntry((byte) -1, (byte) 0, (byte) 0, (byte) (bCount = entry.typeIndex))); //插入房间类型标题
+            if (lastType < entry.typeIndex) { //出现更高的房间类型
+                this.rooms.addElement(new RoomEntry((byte) -1, (byte) 0, (byte) 0, lastType = entry.typeIndex)); //插入房间类型标题
             }
             // Scan back from the end over rooms with a larger roomId, stopping at a heading or at
             // index 0, and insert after that point: ids 5 then 3 of one type give [heading, 3, 5].

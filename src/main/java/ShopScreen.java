@@ -72,9 +72,7 @@ public final class ShopScreen extends ListScreen {
             if (item.price == 0) {
                 price = "Miễn phí.";
             } else {
-                StringBuffer buf = new StringBuffer();
-                ShopItem tmp = item;
-                price = buf.append(Formatter.formatMoney(tmp.price)).append("$").toString();
+                price = new StringBuffer().append(Formatter.formatMoney(item.price)).append("$").toString();
             }
             FontManager.fontSmall.drawText(graphics, price, Theme.padding + 40, y + FontManager.font.getHeight() + 2, FontManager.anchorLeft);
             graphics.drawImage(item.price <= UiManager.player.getMoney() ? ImageCache.okImage : ImageCache.lockIcon, GameCanvas.screenWidth - 20, y + 20, 3);
