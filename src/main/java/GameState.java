@@ -42,11 +42,11 @@ public final class GameState extends ListScreen implements MessageFilter {
 		room.seatId = -1;
 		for (int i = 0; i < tables.size(); i++) {
 			TableScreen t = (TableScreen) tables.elementAt(i);
-			for (int s = 0; s < t.players.length; s++) {
-				if (t.players[s] != null && t.players[s].equals(UiManager.player.username)) {
+			for (int seat = 0; seat < t.players.length; seat++) {
+				if (t.players[seat] != null && t.players[seat].equals(UiManager.player.username)) {
 					TableScreen.table = t;
 					room.tableId = t.tableId;
-					room.seatId = (byte) s;
+					room.seatId = (byte) seat;
 				}
 			}
 		}
@@ -117,13 +117,13 @@ public final class GameState extends ListScreen implements MessageFilter {
 			if (table == null) {
 				TableScreen t = (TableScreen) tables.elementAt(i);
 				int n = 0;
-				for (int s = 0; s < t.players.length; s++)
-					if (t.players[s] != null)
+				for (int seat = 0; seat < t.players.length; seat++)
+					if (t.players[seat] != null)
 						n++;
 				text = "Bàn " + t.tableId + " (" + n + "/" + t.players.length + ")";
-				for (int s = 0; s < t.players.length; s++)
-					if (t.players[s] != null)
-						text += " " + t.players[s];
+				for (int seat = 0; seat < t.players.length; seat++)
+					if (t.players[seat] != null)
+						text += " " + t.players[seat];
 			} else {
 				text = "Ghế " + (i + 1) + ": " + (table.players[i] == null ? "(trống)" : table.players[i])
 						+ (table.ready[i] ? " - Sẵn sàng" : "") + (i == RoomScreen.room.seatId ? " *" : "");

@@ -1,6 +1,6 @@
 /*
  * Loads and holds the app's shared images. loadIcons and loadGameImages read two resource archives
- * into static fields and build the button faces when they load. Avatar and item pictures are
+ * into static fields; loadIcons also builds the button faces. Avatar and item pictures are
  * fetched on demand through a key-indexed cache. That cache is backed by Asset storage, and when
  * nothing is stored a network request is made. loadIcons must run before getAvatar or
  * getItemImage, because their placeholder images come from it.
@@ -10,6 +10,7 @@ import java.util.Hashtable;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class ImageCache {
     public static Image logo;
@@ -152,16 +153,17 @@ public class ImageCache {
         // Each case falls through so it also draws the parts of the smaller counts
         switch (parts) {
             case 4:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), 6,
-                        (height - partImage.getHeight()) >> 1, width - partImage.getWidth(), GameCanvas.anchor);
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
+                        Sprite.TRANS_ROT270, (height - partImage.getHeight()) >> 1, width - partImage.getWidth(),
+                        GameCanvas.anchor);
             case 3:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), 5,
-                        (height - partImage.getHeight()) >> 1, 0, GameCanvas.anchor);
-            // The part is drawn rotated 180 degrees (Sprite transform 3) against the right edge
-            // and centred vertically.
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
+                        Sprite.TRANS_ROT90, (height - partImage.getHeight()) >> 1, 0, GameCanvas.anchor);
+            // The part is drawn rotated 180 degrees against the right edge and centred vertically.
             case 2:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), 3,
-                        width - partImage.getWidth(), (height - partImage.getHeight()) >> 1, GameCanvas.anchor);
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
+                        Sprite.TRANS_ROT180, width - partImage.getWidth(), (height - partImage.getHeight()) >> 1,
+                        GameCanvas.anchor);
             case 1:
                 // The unrotated part sits at the left edge, centred vertically. A parts value of
                 // 0, or any value above 4, draws no part at all.

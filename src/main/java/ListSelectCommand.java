@@ -5,9 +5,9 @@
 final class ListSelectCommand extends Command {
 	private final PopupMenu owner;
 
-	ListSelectCommand(PopupMenu l, String caption) {
+	ListSelectCommand(PopupMenu menu, String caption) {
 		super(caption);
-		owner = l;
+		owner = menu;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class LoadTablesAction extends Command {
 	public final void perform() {
 		if (!GameCanvas.isReady(RoomScreen.current())
 				|| !GameCanvas.isReady(TableScreen.current())) {
-			GameCanvas.current().back((ListScreen) null);
+			GameCanvas.current().back(null);
 		}
 
 		UiManager.showWait("L\u1ea5y danh s\u00e1ch b\u00e0n..");

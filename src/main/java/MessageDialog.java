@@ -11,9 +11,9 @@ public final class MessageDialog extends Dialog {
     public TextField inputField;
 
     // 小框框构造器
-    public MessageDialog(final int kind, final int x, final int y, final int s) {
-        super(8, x, y, 69);
-        this.inputField = new TextField(16, x + 69 - Theme.offsetY - Theme.padding, GameCanvas.screenWidth - 32, Theme.offsetY);
+    public MessageDialog(final int x, final int y, final int width, final int height) {
+        super(8, y, width, 69);
+        this.inputField = new TextField(16, y + 69 - Theme.offsetY - Theme.padding, GameCanvas.screenWidth - 32, Theme.offsetY);
         this.inputField.setActive(true);
         // The left soft key uses the text field's own command.
         this.leftCommand = this.inputField.command;
@@ -44,11 +44,11 @@ public final class MessageDialog extends Dialog {
         this.inputField.paint(g);
     }
 
-    public final boolean keyPressed(final int n) {
-        if (this.inputField.handleKey(n)) {
+    public final boolean keyPressed(final int keyCode) {
+        if (this.inputField.handleKey(keyCode)) {
             return true;
         }
-        return super.keyPressed(n);
+        return super.keyPressed(keyCode);
     }
 
     public final void update() {
@@ -63,16 +63,16 @@ public final class MessageDialog extends Dialog {
     /**
      * Touches outside the field are reported as unhandled.
      */
-    public final boolean pointerPressed(final int n, final int n2) {
-        if (Widget.contains(this.inputField, n, n2)) {
-            return this.inputField.pointerPressed(n, n2);
+    public final boolean pointerPressed(final int px, final int py) {
+        if (Widget.contains(this.inputField, px, py)) {
+            return this.inputField.pointerPressed(px, py);
         }
         return false;
     }
 
-    public final boolean pointerReleased(final int n, final int n2) {
-        if (Widget.contains(this.inputField, n, n2)) {
-            return this.inputField.pointerReleased(n, n2);
+    public final boolean pointerReleased(final int px, final int py) {
+        if (Widget.contains(this.inputField, px, py)) {
+            return this.inputField.pointerReleased(px, py);
         }
         return false;
     }

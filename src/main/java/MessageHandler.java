@@ -82,11 +82,11 @@ public final class MessageHandler {
                     byte tableId = in.readByte();
                     String[] players = new String[in.readByte()];
                     boolean[] ready = new boolean[players.length];
-                    for (int s = 0; s < players.length; s++) {
+                    for (int seat = 0; seat < players.length; seat++) {
                         if (in.readBoolean()) {
-                            players[s] = in.readUTF();
+                            players[seat] = in.readUTF();
                         }
-                        ready[s] = in.readBoolean();
+                        ready[seat] = in.readBoolean();
                     }
                     tables.addElement(new TableScreen(tableId, players, ready));
                 }

@@ -1,5 +1,5 @@
 /**
- * Empty listener: run returns at once, doing nothing at all.
+ * Empty listener: execute returns at once, doing nothing at all.
  */
 final class NoOpCallbackB implements ActionListener {
     public final void execute() {

@@ -1,7 +1,7 @@
 /*
  * One page of a TabPanel: a titled column of rows. add stacks each row under the previous one and
- * makes the row's action its center soft key. focus is the index of the focused row, shown only
- * while the page is active.
+ * makes the row's action its center soft key when it has none. focus is the index of the focused
+ * row, shown only while the page is active.
  */
 import java.util.Vector;
 
