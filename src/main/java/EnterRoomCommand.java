@@ -1,5 +1,5 @@
 /**
- * Centre soft key action that enters the selected room through the owner's fireRightKey.
+ * Centre soft key action that enters the selected room through the owner's enterSelectedRoom.
  */
 final class EnterRoomCommand extends Command {
 	private final RoomListScreen owner;
@@ -10,6 +10,6 @@ final class EnterRoomCommand extends Command {
 	}
 
 	public final void perform() {
-		this.owner.fireRightKey();
+		this.owner.enterSelectedRoom();
 	}
 }

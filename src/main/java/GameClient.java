@@ -136,7 +136,7 @@ public final class GameClient implements Connection {
         return client.cipher;
     }
 
-    static void setConnected(GameClient client, boolean value) {
+    static void setOpen(GameClient client, boolean value) {
         client.open = value;
     }
 

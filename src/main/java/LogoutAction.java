@@ -1,5 +1,5 @@
 /**
- * Command that passes its table screen to TableScreen.logout when performed.
+ * Command that passes its table screen to TableScreen.leaveRoom when performed.
  */
 final class LogoutAction extends Command {
 	private final TableScreen owner;
@@ -10,6 +10,6 @@ final class LogoutAction extends Command {
 	}
 
 	public final void perform() {
-		TableScreen.logout(owner);
+		TableScreen.leaveRoom(owner);
 	}
 }

@@ -186,12 +186,12 @@ public final class NetworkManager implements Runnable {
     }
 
     /** Enters a room: the reply is the room with its tables and players. */
-    public void request(byte roomId) {
+    public void enterRoom(byte roomId) {
         sendByte(ENTER_ROOM, roomId);
     }
 
     /** The player's results in a game ("Xem thành tích"): the reply is a paged list. */
-    public void request(int gameId) {
+    public void requestStats(int gameId) {
         sendInt(STATS, gameId);
     }
 
@@ -204,7 +204,7 @@ public final class NetworkManager implements Runnable {
         ClientSession.getInstance().joinTable(roomId, tableId);
     }
 
-    public void requestPage(int type, int page) {
+    public void requestTopRank(int type, int page) {
         NetMessage m = new NetMessage(TOP_RANK);
         try {
             m.getOutput().writeInt(type);

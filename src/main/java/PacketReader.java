@@ -63,7 +63,7 @@ final class PacketReader implements Runnable {
         } catch (Exception e) {
         }
 
-        GameClient.setConnected(client, false);
+        GameClient.setOpen(client, false);
         
         if (client.connected) {
             if (client.listener != null) {

@@ -10,6 +10,6 @@ final class ResetAction2 extends Command {
 	}
 
 	public final void perform() {
-		owner.resetTable();
+		owner.selectOwnSeat();
 	}
 }

@@ -43,7 +43,7 @@ public final class RoomListScreen extends ListScreen {
     }
 
     // 进入选中的房间
-    protected final void fireRightKey() {
+    protected final void enterSelectedRoom() {
         // Reached from the centre soft key and from a second tap on the selected row; a heading
         // row returns before any request is sent.
         GameState.selectedRoom = (RoomEntry) rooms.elementAt(this.selectedIndex);
@@ -51,7 +51,7 @@ public final class RoomListScreen extends ListScreen {
             return; // 房间类型标题不能进入
         }
         UiManager.showWait("Lấy danh sách bàn..");
-        NetworkManager.getInstance().request(GameState.selectedRoom.roomId); // 获取选中房间的桌子列表
+        NetworkManager.getInstance().enterRoom(GameState.selectedRoom.roomId); // 获取选中房间的桌子列表
     }
 
     // 绘制按房间类型分组的房间列表
@@ -219,7 +219,7 @@ public final class RoomListScreen extends ListScreen {
                     // A tap on the row already selected by pointerPressed enters the room; a first
                     // tap only selects it.
                     if (this.wasSelected && this.selectedIndex == index) {
-                        fireRightKey();
+                        enterSelectedRoom();
                     }
                 }
                 return;

@@ -33,7 +33,7 @@ public final class RoomScreen {
 	 * The centre key at a table: asks whether the player is ready (EnableAction) or not
 	 * (DisableAction).
 	 */
-	public static void fireRightKey() {
+	public static void askReady() {
 		UiManager.showConfirm("Bạn đã sẵn sàng chơi?", new EnableAction(GameState.screen, "Sẵn sàng"), null,
 				new DisableAction(GameState.screen, "Chưa"));
 	}
@@ -61,6 +61,6 @@ public final class RoomScreen {
 
 	public final void showRanks() {
 		UiManager.showPleaseWait();
-		NetworkManager.getInstance().requestPage(0, UiManager.pageIndex);
+		NetworkManager.getInstance().requestTopRank(0, UiManager.pageIndex);
 	}
 }

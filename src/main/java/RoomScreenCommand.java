@@ -1,6 +1,6 @@
 /**
- * Soft-key command that, when performed, calls the static RoomScreen.fireRightKey to act as the
- * room screen's right key.
+ * Soft-key command that, when performed, calls the static RoomScreen.askReady: the centre key
+ * ("Sẵn sàng") at a table.
  */
 final class RoomScreenCommand extends Command {
     private final RoomScreen screen;
@@ -11,6 +11,6 @@ final class RoomScreenCommand extends Command {
     }
     
     public final void perform() {
-        RoomScreen.fireRightKey();
+        RoomScreen.askReady();
     }
 }

@@ -22,7 +22,7 @@ public final class TableScreen {
 	/**
 	 * Leaves the table and the room, back to the room list.
 	 */
-	public static void logout(TableScreen t) {
+	public static void leaveRoom(TableScreen t) {
 		RoomScreen.current().close();
 	}
 
@@ -41,7 +41,7 @@ public final class TableScreen {
 	/**
 	 * Puts the seat selection back on the player's own seat.
 	 */
-	public final void resetTable() {
+	public final void selectOwnSeat() {
 		GameState.screen.select(RoomScreen.current().seatId);
 	}
 }

@@ -9,7 +9,7 @@ final class TopRankCommand extends Command {
 
 	public final void perform() {
 		UiManager.showPleaseWait();
-		NetworkManager.getInstance().requestPage(0, UiManager.pageIndex);
+		NetworkManager.getInstance().requestTopRank(0, UiManager.pageIndex);
 	}
 
 }

@@ -8,7 +8,7 @@ final class ViewStatsCommand extends Command {
 
     public final void perform() {
         UiManager.showPleaseWait();
-        NetworkManager.getInstance().request(GameState.currentGame.frame);
+        NetworkManager.getInstance().requestStats(GameState.currentGame.frame);
     }
 
 }
