@@ -10,6 +10,6 @@ final class CancelCommand2 extends Command {
 	}
 
 	public final void perform() {
-		screen.buildBackground();
+		screen.editFocused();
 	}
 }

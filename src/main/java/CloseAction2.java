@@ -1,5 +1,6 @@
 /**
- * Disconnects the main screen, ignoring any exception it throws, then always closes the dialog.
+ * Discards the pending settings change, ignoring any exception it throws, then always closes the
+ * dialog.
  */
 final class CloseAction2 extends Command {
 	private final MainScreen owner;
@@ -11,7 +12,7 @@ final class CloseAction2 extends Command {
 
 	public final void perform() {
 		try {
-			owner.disconnect();
+			owner.discard();
 		} catch (Exception ignored) {
 		}
 		GameCanvas.closeDialog();

@@ -1,6 +1,6 @@
 /**
  * Closes the current dialog, then clears the owner account's confirmField and focuses it (through
- * its form's submit).
+ * its form's clearAndFocus).
  */
 final class ConfirmCommand3 extends Command {
 	private final UserAccount owner;
@@ -13,6 +13,6 @@ final class ConfirmCommand3 extends Command {
 	@Override
 	public final void perform() {
 		GameCanvas.closeDialog();
-		owner.form.submit(owner.confirmField);
+		owner.form.clearAndFocus(owner.confirmField);
 	}
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Dialog extends Widget {
 	/** Top edge while sliding in; update eases it up to y (ItemGrid starts it at the soft-key bar). */
-	public int bottomY;
+	public int slideY;
 
 	public Dialog() {
 	}
@@ -22,8 +22,8 @@ public class Dialog extends Widget {
 	}
 
 	public void update() {
-		if (bottomY > y)
-			bottomY += y - bottomY >> 1;
+		if (slideY > y)
+			slideY += y - slideY >> 1;
 	}
 
 	public void show() {

@@ -21,7 +21,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	/** Falling ListItems are removed once they reach the soft-key bar. */
 	public static int listBottom;
 	/** Top of the text input panel. */
-	public static int scene;
+	public static int inputPanelY;
 
 	public static final int anchor = Graphics.TOP | Graphics.LEFT;
 	public static final int imageAnchor = Graphics.TOP | Graphics.LEFT;
@@ -65,7 +65,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		panelSize = w / 3;
 		rightEdge = w - panelSize;
 		listBottom = h - Theme.offsetY;
-		scene = h >> 2;
+		inputPanelY = h >> 2;
 	}
 
 	protected void sizeChanged(int w, int h) {
@@ -243,8 +243,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	protected void pointerPressed(int x, int y) {
 		// The message counter is drawn over everything: a tap on it clears it and opens the chat box.
-		if (widgets.contains(UiManager.menuHandler) && Widget.contains(UiManager.menuHandler, x, y)
-				&& UiManager.menuHandler.onSelect(x, y))
+		if (widgets.contains(UiManager.messageCounter) && Widget.contains(UiManager.messageCounter, x, y)
+				&& UiManager.messageCounter.onSelect(x, y))
 			return;
 		if (menuPanel.open && menuPanel.pointerPressed(x, y))
 			return;
@@ -321,7 +321,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/** Adds a falling sprite to the listItems layer. */
-	public static void addWidget(ListItem item) {
+	public static void addListItem(ListItem item) {
 		listItems.addElement(item);
 	}
 }

@@ -28,14 +28,14 @@ public final class ItemGrid extends Dialog {
 		// must be fully set up first.
 		centerCommand = new SelectItemAction(this, "Ch\u1ecdn");
 		rightCommand = UiManager.noCommand;
-		bottomY = GameCanvas.screenHeight - Theme.offsetY;
+		slideY = GameCanvas.screenHeight - Theme.offsetY;
 	}
 
 	public final void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		g.setClip(x, bottomY, width, GameCanvas.screenHeight - bottomY
+		g.setClip(x, slideY, width, GameCanvas.screenHeight - slideY
 				- Theme.offsetY);
-		g.translate(0, bottomY);
+		g.translate(0, slideY);
 
 		DrawUtil.drawGradientRect(g, Theme.colorHighlight, Theme.colorBorder, x,
 				0, width, height, false);

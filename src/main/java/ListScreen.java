@@ -351,7 +351,7 @@ public class ListScreen {
 		if (UiManager.pendingTitle != null || title != null) {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, GameCanvas.screenWidth, Theme.offsetY);
-			DrawUtil.drawGradientRect(g, Theme.colorOlive,
+			DrawUtil.drawGradientRect(g, Theme.colorMaroon,
 					Theme.colorDarkBorder, 0, 0, GameCanvas.screenWidth,
 					Theme.offsetY, false);
 			g.setColor(Theme.colorLightGray);

@@ -189,7 +189,7 @@ public final class MainController {
         UiManager.showProfile(info);
     }
 
-    public static void showItemInfo(ShopItem item) {
+    public static void cacheShopItem(ShopItem item) {
         ImageCache.addShopItem(item);
     }
 
@@ -330,7 +330,7 @@ public final class MainController {
                     -i * 24,
                     asset.id,
                     1);
-            GameCanvas.addWidget(item);
+            GameCanvas.addListItem(item);
 
             System.out.println("Nhận quà : " + asset.name);
         }

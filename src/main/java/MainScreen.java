@@ -1,6 +1,6 @@
 /**
  * Asks whether to keep a settings change. pendingData is the new settings text; SaveAction stores
- * it through save, CloseAction2 drops it through disconnect.
+ * it through save, CloseAction2 drops it through discard.
  */
 public final class MainScreen {
 	public String pendingData;
@@ -16,7 +16,7 @@ public final class MainScreen {
 	}
 
 	/** Forgets the pending change and puts the saved vibration setting back. */
-	void disconnect() {
+	void discard() {
 		pendingData = null;
 		NotifyScreen.apply(Settings.saved);
 	}

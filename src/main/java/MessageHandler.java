@@ -206,11 +206,11 @@ public final class MessageHandler {
                 MainController.setRankList(readCodes(in));
                 break;
             case PROVINCES:
-                RankHolder.list = readCodes(in);
+                RankHolder.provinces = readCodes(in);
                 // Asked for at log-in as well; the menu opens only for the profile's province row.
                 if (GameCanvas.isCurrent(UiManager.profileScreen)) {
                     GameCanvas.closeDialog();
-                    UiManager.profileScreen.loadProvinces();
+                    UiManager.profileScreen.showProvinces();
                 }
                 break;
             case DOWNLOAD:
@@ -235,7 +235,7 @@ public final class MessageHandler {
             case SHOP_ITEM: {
                 ShopItem item = readShopItem(in, 0);
                 item.icon = readImage(in);
-                MainController.showItemInfo(item);
+                MainController.cacheShopItem(item);
                 break;
             }
             case DEPOSITS:
@@ -248,7 +248,7 @@ public final class MessageHandler {
                     records[i] = new Achievement(in.readByte(), in.readUTF());
                 }
                 if (UiManager.profileScreen != null) {
-                    UiManager.profileScreen.setChoices(records);
+                    UiManager.profileScreen.setAchievements(records);
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public final class MessageHandler {
                     options[i] = in.readUTF();
                 }
                 if (UiManager.profileScreen != null) {
-                    UiManager.profileScreen.setChoiceResult(id, options);
+                    UiManager.profileScreen.showAchievementOptions(id, options);
                 }
                 break;
             }

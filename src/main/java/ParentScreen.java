@@ -40,7 +40,7 @@ public final class ParentScreen extends ListScreen {
 
 	public final void onEnter() {
 		super.onEnter();
-		UiManager.menuHandler.reset();
+		UiManager.messageCounter.reset();
 	}
 
 }

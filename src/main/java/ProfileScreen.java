@@ -1,8 +1,8 @@
 /*
  * Shows and edits the current user's profile: an avatar button and a status line above a
  * three-page tab panel for details, assets and achievements. The constructor lays out the widgets
- * with whatever profile it holds. Server replies then arrive through setProfile, setChoices and
- * setChoiceResult, which relabel rows or fill pages. buildBackground turns the focused widget into
+ * with whatever profile it holds. Server replies then arrive through setProfile, setAchievements and
+ * showAchievementOptions, which relabel rows or fill pages. editFocused turns the focused widget into
  * an edit step, usually an input dialog whose submit command is built around this screen. tick
  * keeps the avatar image and status width in step, and onEnter tears the whole screen down. Static
  * helpers at the end expose private state to those command classes.
@@ -33,13 +33,13 @@ public final class ProfileScreen extends ListScreen {
 	 */
 	private Command pendingCommand = null;
 	/**
-	 * Records from the first non-null setChoices call. setChoiceResult looks achievement names up
+	 * Records from the first non-null setAchievements call. showAchievementOptions looks achievement names up
 	 * here by id.
 	 */
 	private Achievement[] achievements;
 	private String[] options;
 	/**
-	 * Name of the last achievement matched in setChoiceResult. It is never reset there, so a
+	 * Name of the last achievement matched in showAchievementOptions. It is never reset there, so a
 	 * failed lookup keeps the previous name.
 	 */
 	private String achievementName;
@@ -125,7 +125,7 @@ public final class ProfileScreen extends ListScreen {
 					"Tỉnh/Tp: (chưa nhập)");
 		else
 			provinceItem = new IconButton(Theme.marginLarge, 0, "Tỉnh/Tp:"
-					+ RankHolder.getName(profile.province));
+					+ RankHolder.getProvinceName(profile.province));
 
 		// itemList must end with tabs, because the maxScroll computation below reads the last
 		// item.
@@ -138,7 +138,7 @@ public final class ProfileScreen extends ListScreen {
 
 		// Cập nhật tab "Thông tin"
 		TabPage panel = tabs.getPage(0);
-		// The order of these adds fixes the indices buildBackground switches on: name 0, money 1,
+		// The order of these adds fixes the indices editFocused switches on: name 0, money 1,
 		// full name 2, gender 3, birth year 4, address 5, ID card 6, phone 7, province 8.
 		panel.add(nameItem);
 		panel.add(moneyItem);
@@ -175,7 +175,7 @@ public final class ProfileScreen extends ListScreen {
 	 * Fills the achievements page only once. A null array, or any call after achievements is set,
 	 * is ignored. Each button's SelectTableCommand carries its record's id.
 	 */
-	public final void setChoices(Achievement[] records) {
+	public final void setAchievements(Achievement[] records) {
 		if (records != null && achievements == null) {
 			achievements = records;
 			int y = 5;
@@ -200,7 +200,7 @@ public final class ProfileScreen extends ListScreen {
 	 * line opens an input, and a row on the details page is handled by its index. Focus on any
 	 * other tab page does nothing.
 	 */
-	protected final void buildBackground() {
+	protected final void editFocused() {
 		if (avatarItem.focused) {
 			UiManager.showWait("Xin chờ...");
 			NetworkManager.getInstance().requestAvatarList();
@@ -355,7 +355,7 @@ public final class ProfileScreen extends ListScreen {
 		idItem.setText(s);
 
 		// An empty status is replaced in the profile itself by the prompt text, which
-		// buildBackground later clears before editing.
+		// editFocused later clears before editing.
 		if (this.profile.status == null || this.profile.status.compareTo("") == 0)
 			this.profile.status = "Bạn đang nghĩ gì ?";
 		statusItem.setText(this.profile.status);
@@ -372,7 +372,7 @@ public final class ProfileScreen extends ListScreen {
 		if (this.profile.province == -1)
 			provinceItem.setText("Tỉnh/Tp: (chưa nhập)");
 		else
-			provinceItem.setText("Tỉnh/Tp: " + RankHolder.getName(this.profile.province));
+			provinceItem.setText("Tỉnh/Tp: " + RankHolder.getProvinceName(this.profile.province));
 
 		// The assets page is cleared and rebuilt only on the first profile that carries assets.
 		// Each row is 40 tall and gets its iconEntry from ImageCache by iconId.
@@ -399,7 +399,7 @@ public final class ProfileScreen extends ListScreen {
 	 * Stores the options, then resolves id to an achievement name through achievements. A page is
 	 * built only while the achievements tab is selected and a name is known.
 	 */
-	public final void setChoiceResult(int id, String[] options) {
+	public final void showAchievementOptions(int id, String[] options) {
 		GameCanvas.closeDialog();
 		this.options = options;
 		if (achievements != null) {
@@ -482,18 +482,18 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	// Hiển thị danh sách tỉnh/thành phố để chọn
-	public final void loadProvinces() {
+	public final void showProvinces() {
 		// Does nothing until the province list exists. Otherwise it opens a menu with one
 		// SelectProvinceCommand per entry.
-		if (RankHolder.list == null)
+		if (RankHolder.provinces == null)
 			return;
 		Vector items = new Vector();
 		String text;
 		byte code;
 		int index = -1;
-		for (int i = 0; i < RankHolder.list.size(); i++) {
-			text = ((RankHolder) RankHolder.list.elementAt(i)).name;
-			code = ((RankHolder) RankHolder.list.elementAt(i)).code;
+		for (int i = 0; i < RankHolder.provinces.size(); i++) {
+			text = ((RankHolder) RankHolder.provinces.elementAt(i)).name;
+			code = ((RankHolder) RankHolder.provinces.elementAt(i)).code;
 			items.addElement(new SelectProvinceCommand(this, text, text, code));
 			// Only the first entry whose code matches the profile's province is remembered.
 			if (index == -1 && this.profile.province == code)
@@ -516,7 +516,7 @@ public final class ProfileScreen extends ListScreen {
 		return command;
 	}
 
-	static boolean isAreasLoaded(ProfileScreen screen) {
+	static boolean isAssetsLoaded(ProfileScreen screen) {
 		return screen.assetsLoaded;
 	}
 
@@ -534,7 +534,7 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	// Luôn đặt lại cờ về false, bất kể giá trị truyền vào
-	static boolean resetAreasLoaded(ProfileScreen screen, boolean loaded) {
+	static boolean resetAssetsLoaded(ProfileScreen screen, boolean loaded) {
 		screen.assetsLoaded = false;
 		return false;
 	}

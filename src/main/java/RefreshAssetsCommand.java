@@ -12,7 +12,7 @@ final class RefreshAssetsCommand extends Command {
 
 	public final void perform() {
 		GameCanvas.menuPanel.open = false;
-		ProfileScreen.resetAreasLoaded(screen, false);
+		ProfileScreen.resetAssetsLoaded(screen, false);
 		UiManager.showPleaseWait();
 		NetworkManager.getInstance().requestMyAssets();
 	}

@@ -1,6 +1,6 @@
 /**
  * "Xem" on an achievement row: asks the server for that achievement's options; the answer comes
- * back through UiManager.showProfileInfo to ProfileScreen.setChoiceResult.
+ * back through UiManager.showProfileInfo to ProfileScreen.showAchievementOptions.
  */
 final class SelectTableCommand extends Command {
 	private final byte id;

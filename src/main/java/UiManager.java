@@ -27,7 +27,7 @@ public class UiManager {
     /** Both are the friend list: searchField holds the nick to add, mode the list type shown. */
     public static FriendListScreen searchScreen, addFriendScreen;
     /** Counts chat messages that arrived away from the chat box; the main menu resets it. */
-    public static CounterWidget menuHandler;
+    public static CounterWidget messageCounter;
     /** Temporary title scrolled once over the title bar (showPopup); ListScreen clears it. */
     public static String pendingTitle;
     
@@ -235,8 +235,8 @@ public class UiManager {
         Item.backgroundImage = ImageCache.mainMenu;
         Item.backgroundScaled = ImageCache.mainMenuScaled;
         
-        if (menuHandler == null) {
-            menuHandler = new CounterWidget();
+        if (messageCounter == null) {
+            messageCounter = new CounterWidget();
         }
         // Create parentScreen if needed
         if (parentScreen == null) {
@@ -465,7 +465,7 @@ public class UiManager {
             profileScreen.slide(1);
         }
         // The info is applied whether or not the screen had to slide in.
-        profileScreen.setChoiceResult(type, values);
+        profileScreen.showAchievementOptions(type, values);
     }
 
     public static void showFriendList(Vector friends, int offset, int type) {
@@ -527,15 +527,15 @@ public class UiManager {
      */
     public static void showTextInput(String prompt, String initialText, String hint, ActionListener callback, int width, int height) {
         if (textInputPanel == null) {
-            textInputPanel = new TextInputPanel(GameCanvas.scene, callback, prompt);
+            textInputPanel = new TextInputPanel(GameCanvas.inputPanelY, callback, prompt);
         } else {
             textInputPanel.text = prompt;
         }
         
-        textInputPanel.label1 = initialText;
-        textInputPanel.t1.setCursor(0);
-        textInputPanel.label2 = hint;
-        textInputPanel.t2.setCursor(0);
+        textInputPanel.firstLabel = initialText;
+        textInputPanel.firstField.setCursor(0);
+        textInputPanel.secondLabel = hint;
+        textInputPanel.secondField.setCursor(0);
         GameCanvas.show(textInputPanel);
     }
     
@@ -609,19 +609,19 @@ public class UiManager {
 
     /** Counts a chat message that arrived away from the chat box on the counter over the screens. */
     public static void countMessage() {
-        if (menuHandler == null) {
+        if (messageCounter == null) {
             return;
         }
-        menuHandler.increment(1);
-        if (!GameCanvas.widgets.contains(menuHandler)) {
-            menuHandler.visible = true;
-            GameCanvas.widgets.addElement(menuHandler);
+        messageCounter.increment(1);
+        if (!GameCanvas.widgets.contains(messageCounter)) {
+            messageCounter.visible = true;
+            GameCanvas.widgets.addElement(messageCounter);
         }
     }
 
     /** A tap on the message counter clears it and opens the chat box. */
     public static void refreshCounter() {
-        menuHandler.reset();
+        messageCounter.reset();
         showChatBox();
     }
 

@@ -12,7 +12,7 @@ final class UpdateTimerListener implements ActionListener {
 
 	public final void execute() {
 		TabPanel tabs = ProfileScreen.getTabs(screen);
-		if (tabs.getSelectedTab() == 1 && !ProfileScreen.isAreasLoaded(screen))
+		if (tabs.getSelectedTab() == 1 && !ProfileScreen.isAssetsLoaded(screen))
 			NetworkManager.getInstance().requestMyAssets();
 		else if (tabs.getSelectedTab() == 2 && tabs.getCurrentPage().size() == 0)
 			NetworkManager.getInstance().requestAchievements();

@@ -1,6 +1,6 @@
 /*
  * Login and registration screen with nick, password and an optional confirm field. In login mode
- * buildBackground validates nick and password and hands a LoginListener to NetworkManager.
+ * login validates nick and password and hands a LoginListener to NetworkManager.
  * fireRightKey first switches to registration mode and, on its next call, validates all three
  * fields and hands over an AccountNameListener. Either listener runs at once when connected;
  * otherwise it is stored and only a reconnect is started. placeElements moves the fields and
@@ -44,7 +44,7 @@ public final class UserAccount extends ListScreen {
     /**
      * Clears a field that failed a check and puts the focus on it.
      */
-    final void submit(TextField field) {
+    final void clearAndFocus(TextField field) {
         field.clear();
         itemList.setFocus(field);
     }
@@ -149,7 +149,7 @@ public final class UserAccount extends ListScreen {
         }
     }
 
-    protected final void buildBackground() {
+    protected final void login() {
         // In registration mode this path leaves it: confirm field out of the list, login command
         // back, nick focused, fields sliding in again.
         if (confirmMode) {

@@ -1,6 +1,6 @@
 /**
  * Centre key of the login screen: logs in (or, in registration mode, goes back to log-in mode)
- * through the screen's buildBackground.
+ * through the screen's login.
  */
 final class UserLoginCommand extends Command {
 	private final UserAccount owner;
@@ -11,6 +11,6 @@ final class UserLoginCommand extends Command {
 	}
 
 	public final void perform() {
-		owner.buildBackground();
+		owner.login();
 	}
 }

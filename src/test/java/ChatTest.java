@@ -80,7 +80,7 @@ public class ChatTest extends MidletHarness {
 		java.lang.reflect.Field line = ChatView.class.getDeclaredField("line");
 		line.setAccessible(true);
 		assertEquals("lan: chao ban", line.get(GameCanvas.chatView));
-		tap(UiManager.menuHandler.x + 2, UiManager.menuHandler.y + 2); // the counter
+		tap(UiManager.messageCounter.x + 2, UiManager.messageCounter.y + 2); // the counter
 		assertSame(UiManager.chatBox, GameCanvas.current());
 		ChatMessage m0 = (ChatMessage) UiManager.chatBox.messages.elementAt(0);
 		ChatMessage m1 = (ChatMessage) UiManager.chatBox.messages.elementAt(1);

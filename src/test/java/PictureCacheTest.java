@@ -50,7 +50,7 @@ public class PictureCacheTest extends MidletHarness {
 		Image placeholder = ImageCache.getItemImage(77);
 		waitFor("the item image reply", () -> ImageCache.getItemImage(77) != placeholder);
 		waitFor("the stored item image", () -> Asset.loadImage("as77") != null);
-		// A shop item sent on its own (MainController.showItemInfo) is kept too.
+		// A shop item sent on its own (MainController.cacheShopItem) is kept too.
 		StubServer.broadcast(StubServer.R_SHOP_ITEM, new StubServer.Payload().s(88).utf("Mũ").i(100)
 				.image(StubServer.png(88, 20)).bytes());
 		waitFor("the shop item", () -> Asset.loadImage("as88") != null);
