@@ -6,7 +6,6 @@
  * shared soft-key commands. init must run first, because almost every method reads midlet or
  * canvas.
  */
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -750,7 +749,6 @@ public class UiManager {
     public static Command mainMenuCommand, menuFriends, menuRooms, menuAccount;
     
     static {
-        new Hashtable();
         cancelCommand = new CancelCommand("Thôi");
         tipCommand = new FeedbackCommand("Góp ý");
         emoteCommand = new EmotionCommand("Cảm xúc");
