@@ -24,12 +24,12 @@ public final class ChatPanel extends TextField {
 	}
 
 	protected final void buildMenu() {
-		Vector items = new Vector();
-		items.addElement(UiManager.emoteCommand);
-		items.addElement(UiManager.cancelCommand);
-		items.addElement(new CloseCommand(this, "\u0110\u00f3ng"));
+		Vector vect = new Vector();
+		vect.addElement(UiManager.emoteCommand);
+		vect.addElement(UiManager.cancelCommand);
+		vect.addElement(new CloseCommand(this, "\u0110\u00f3ng"));
 
-		GameCanvas.menuPanel.show(items, 0);
+		GameCanvas.menuPanel.show(vect, 0);
 	}
 
 	public final boolean handleKey(int key) {

@@ -33,11 +33,11 @@ public class ImageCache {
     public static Image slider;
     public static Image sliderThumb;
     /**
-     * Button faces are indexed [style][parts]. croppedButtonFaces holds cropped faces with 0 to 2
-     * parts, and buttonFaces holds uncropped faces with 0 to 4 parts; loadIcons fills both.
+     * Button faces are indexed [style][parts]. frames3 holds cropped faces with 0 to 2 parts, and
+     * frames5 holds uncropped faces with 0 to 4 parts; loadIcons fills both.
      */
-    public static Image[][] buttonFaces = new Image[3][];
-    public static Image[][] croppedButtonFaces = new Image[3][];
+    public static Image[][] frames5 = new Image[3][];
+    public static Image[][] frames3 = new Image[3][];
     public static Image arrowsImage;
     public static Image okImage;
     public static Image ownerImage;
@@ -84,21 +84,21 @@ public class ImageCache {
         icons = new Image[]{archive.getImage("icon")};
         // Style 1 and style 2 faces differ from style 0 only while Theme.online is set, so the
         // theme must be decided before this runs.
-        croppedButtonFaces[0] = new Image[3];
-        croppedButtonFaces[1] = new Image[3];
-        croppedButtonFaces[2] = new Image[3];
+        frames3[0] = new Image[3];
+        frames3[1] = new Image[3];
+        frames3[2] = new Image[3];
         for (int i = 0; i < 3; i++) {
-            croppedButtonFaces[0][i] = createButton(archive, 0, i, true);
-            croppedButtonFaces[1][i] = createButton(archive, 1, i, true);
-            croppedButtonFaces[2][i] = createButton(archive, 2, i, true);
+            frames3[0][i] = createButton(archive, 0, i, true);
+            frames3[1][i] = createButton(archive, 1, i, true);
+            frames3[2][i] = createButton(archive, 2, i, true);
         }
-        buttonFaces[0] = new Image[5];
-        buttonFaces[1] = new Image[5];
-        buttonFaces[2] = new Image[5];
+        frames5[0] = new Image[5];
+        frames5[1] = new Image[5];
+        frames5[2] = new Image[5];
         for (int i = 0; i < 5; i++) {
-            buttonFaces[0][i] = createButton(archive, 0, i, false);
-            buttonFaces[1][i] = createButton(archive, 1, i, false);
-            buttonFaces[2][i] = createButton(archive, 2, i, false);
+            frames5[0][i] = createButton(archive, 0, i, false);
+            frames5[1][i] = createButton(archive, 1, i, false);
+            frames5[2][i] = createButton(archive, 2, i, false);
         }
         archive.close();
     }
@@ -153,17 +153,15 @@ public class ImageCache {
         // Each case falls through so it also draws the parts of the smaller counts
         switch (parts) {
             case 4:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
-                        Sprite.TRANS_ROT270, (height - partImage.getHeight()) >> 1, width - partImage.getWidth(),
-                        GameCanvas.anchor);
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), Sprite.TRANS_ROT270,
+                        (height - partImage.getHeight()) >> 1, width - partImage.getWidth(), GameCanvas.anchor);
             case 3:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
-                        Sprite.TRANS_ROT90, (height - partImage.getHeight()) >> 1, 0, GameCanvas.anchor);
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), Sprite.TRANS_ROT90,
+                        (height - partImage.getHeight()) >> 1, 0, GameCanvas.anchor);
             // The part is drawn rotated 180 degrees against the right edge and centred vertically.
             case 2:
-                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(),
-                        Sprite.TRANS_ROT180, width - partImage.getWidth(), (height - partImage.getHeight()) >> 1,
-                        GameCanvas.anchor);
+                g.drawRegion(partImage, 0, 0, partImage.getWidth(), partImage.getHeight(), Sprite.TRANS_ROT180,
+                        width - partImage.getWidth(), (height - partImage.getHeight()) >> 1, GameCanvas.anchor);
             case 1:
                 // The unrotated part sits at the left edge, centred vertically. A parts value of
                 // 0, or any value above 4, draws no part at all.

@@ -36,8 +36,8 @@ public class ListScreen {
 	public ListScreen() {
 	}
 
-	public ListScreen(String title) {
-		setTitle(title, false);
+	public ListScreen(String str) {
+		setTitle(str, false);
 
 		// The shared header strip is built only once; later screens reuse it until relayout clears
 		// it.
@@ -118,7 +118,7 @@ public class ListScreen {
 		GameCanvas.show(this);
 	}
 
-	public final void back(ListScreen from) {
+	public final void back(ListScreen main) {
 		if (!history.empty())
 			((ListScreen) history.pop()).slide(-1);
 		else
@@ -195,26 +195,26 @@ public class ListScreen {
 			centerCmd = UiManager.chatPanel.centerCommand;
 			rightCmd = UiManager.chatPanel.rightCommand;
 		} else {
-			Widget panel = focusedPanel();
-			if (panel == null) {
+			Widget screen = focusedPanel();
+			if (screen == null) {
 				leftCmd = leftCommand;
 				centerCmd = centerCommand;
 				rightCmd = rightCommand;
 			} else {
-				if (panel.leftCommand == null)
+				if (screen.leftCommand == null)
 					leftCmd = leftCommand;
 				else
-					leftCmd = panel.leftCommand;
+					leftCmd = screen.leftCommand;
 
-				if (panel.centerCommand == null)
+				if (screen.centerCommand == null)
 					centerCmd = centerCommand;
 				else
-					centerCmd = panel.centerCommand;
+					centerCmd = screen.centerCommand;
 
-				if (panel.rightCommand == null)
+				if (screen.rightCommand == null)
 					rightCmd = rightCommand;
 				else
-					rightCmd = panel.rightCommand;
+					rightCmd = screen.rightCommand;
 			}
 		}
 
@@ -455,7 +455,7 @@ public class ListScreen {
 	}
 
 	private boolean fireLeftKey() {
-		boolean handled = true;
+		boolean flag = true;
 
 		// The left key gives the menu priority over a dialog, while soft-key painting checks the
 		// dialog first.
@@ -468,21 +468,21 @@ public class ListScreen {
 				&& UiManager.chatPanel.leftCommand != null) {
 			UiManager.chatPanel.leftCommand.perform();
 		} else {
-			Widget panel = focusedPanel();
-			if (panel != null && panel.leftCommand != null) {
-				panel.leftCommand.perform();
+			Widget screen = focusedPanel();
+			if (screen != null && screen.leftCommand != null) {
+				screen.leftCommand.perform();
 			} else if (leftCommand != null) {
 				leftCommand.perform();
 			} else {
-				handled = false;
+				flag = false;
 			}
 		}
 
-		return handled;
+		return flag;
 	}
 
 	private boolean fireCenterKey() {
-		boolean handled = true;
+		boolean flag = true;
 
 		// With the menu open, center performs the highlighted menu entry.
 		if (GameCanvas.menuPanel.open) {
@@ -496,21 +496,21 @@ public class ListScreen {
 				&& UiManager.chatPanel.centerCommand != null) {
 			UiManager.chatPanel.centerCommand.perform();
 		} else {
-			Widget panel = focusedPanel();
-			if (panel != null && panel.centerCommand != null) {
-				panel.centerCommand.perform();
+			Widget screen = focusedPanel();
+			if (screen != null && screen.centerCommand != null) {
+				screen.centerCommand.perform();
 			} else if (centerCommand != null) {
 				centerCommand.perform();
 			} else {
-				handled = false;
+				flag = false;
 			}
 		}
 
-		return handled;
+		return flag;
 	}
 
 	private boolean fireRightKey() {
-		boolean handled = true;
+		boolean flag = true;
 
 		if (GameCanvas.menuPanel.open) {
 			// With the menu open, the right key only closes the menu.
@@ -522,17 +522,17 @@ public class ListScreen {
 				&& UiManager.chatPanel.rightCommand != null) {
 			UiManager.chatPanel.rightCommand.perform();
 		} else {
-			Widget panel = focusedPanel();
-			if (panel != null && panel.rightCommand != null) {
-				panel.rightCommand.perform();
+			Widget screen = focusedPanel();
+			if (screen != null && screen.rightCommand != null) {
+				screen.rightCommand.perform();
 			} else if (rightCommand != null) {
 				rightCommand.perform();
 			} else {
-				handled = false;
+				flag = false;
 			}
 		}
 
-		return handled;
+		return flag;
 	}
 
 	public String toString() {

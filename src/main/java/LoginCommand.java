@@ -12,8 +12,8 @@ final class LoginCommand extends Command {
 
     public final void perform() {
         this.owner.profile.passwordChecked = false;
-        String input = UiManager.messageDialog.inputField.getText();
-        if (input.equals(Asset.load("pass"))) { //输入的密码与保存的密码一致
+        String input;
+        if ((input = UiManager.messageDialog.inputField.getText()).equals(Asset.load("pass"))) { //输入的密码与保存的密码一致
             this.owner.profile.password = input;
             ProfileScreen.askNewPassword(this.owner);
         } else {

@@ -26,8 +26,8 @@ public final class MainController {
                     if (connection.getResponseCode() == 200) {
                         String ipInfo = "";
                         InputStream stream = connection.openInputStream();
-                        int length = (int) connection.getLength();
-                        if (length != -1) {
+                        int length;
+                        if ((length = (int) connection.getLength()) != -1) {
                             byte[] data = new byte[length];
                             stream.read(data);
                             ipInfo = new String(data);
@@ -131,8 +131,8 @@ public final class MainController {
     public static void addFriendFromList(Vector friends) {
         if (friends.size() > 0) {
             for (int i = 0; i < friends.size(); i++) {
-                Friend friend = (Friend) friends.elementAt(i);
-                if (friend.name.equals(UiManager.searchScreen.searchField.getText())) {
+                Friend friend;
+                if ((friend = (Friend) friends.elementAt(i)).name.equals(UiManager.searchScreen.searchField.getText())) {
                     UiManager.showWait("Đang thêm " + friend.name);
                     NetworkManager.getInstance().addFriend(friend.id);
                     return;
@@ -155,8 +155,8 @@ public final class MainController {
         }
     }
 
-    public static void onRemoveFriendResult(byte result) {
-        if (result == 0) {
+    public static void onRemoveFriendResult(byte success) {
+        if (success == 0) {
             UiManager.showNotice("Xóa bạn thành công.");
             NetworkManager.getInstance().requestFriends();
         } else {
@@ -189,8 +189,8 @@ public final class MainController {
         UiManager.showProfile(info);
     }
 
-    public static void cacheShopItem(ShopItem item) {
-        ImageCache.addShopItem(item);
+    public static void cacheShopItem(ShopItem itemData) {
+        ImageCache.addShopItem(itemData);
     }
 
     public static void showAlertList(Vector alerts) {

@@ -13,8 +13,8 @@ final class MainMenuCommand extends Command {
     }
 
     public final void perform() {
-        Vector menuItems = new Vector();
-        menuItems.addElement(new ReconnectCommand(this, "Tự tìm bàn chơi")); //自动找桌
+        Vector menuItems;
+        (menuItems = new Vector()).addElement(new ReconnectCommand(this, "Tự tìm bàn chơi")); //自动找桌
         menuItems.addElement(new RefreshCommand(this, "Cập nhật danh sách")); //刷新列表
         menuItems.addElement(new OtherCommand(this, "Chức năng khác")); //其他功能
         GameCanvas.menuPanel.show(menuItems, 0); //显示菜单

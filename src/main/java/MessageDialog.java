@@ -44,11 +44,11 @@ public final class MessageDialog extends Dialog {
         this.inputField.paint(g);
     }
 
-    public final boolean keyPressed(final int keyCode) {
-        if (this.inputField.handleKey(keyCode)) {
+    public final boolean keyPressed(final int n) {
+        if (this.inputField.handleKey(n)) {
             return true;
         }
-        return super.keyPressed(keyCode);
+        return super.keyPressed(n);
     }
 
     public final void update() {
@@ -63,16 +63,16 @@ public final class MessageDialog extends Dialog {
     /**
      * Touches outside the field are reported as unhandled.
      */
-    public final boolean pointerPressed(final int px, final int py) {
-        if (Widget.contains(this.inputField, px, py)) {
-            return this.inputField.pointerPressed(px, py);
+    public final boolean pointerPressed(final int n, final int n2) {
+        if (Widget.contains(this.inputField, n, n2)) {
+            return this.inputField.pointerPressed(n, n2);
         }
         return false;
     }
 
-    public final boolean pointerReleased(final int px, final int py) {
-        if (Widget.contains(this.inputField, px, py)) {
-            return this.inputField.pointerReleased(px, py);
+    public final boolean pointerReleased(final int n, final int n2) {
+        if (Widget.contains(this.inputField, n, n2)) {
+            return this.inputField.pointerReleased(n, n2);
         }
         return false;
     }

@@ -206,7 +206,7 @@ public final class MessageHandler {
                 MainController.setRankList(readCodes(in));
                 break;
             case PROVINCES:
-                RankHolder.provinces = readCodes(in);
+                RankHolder.list = readCodes(in);
                 // Asked for at log-in as well; the menu opens only for the profile's province row.
                 if (GameCanvas.isCurrent(UiManager.profileScreen)) {
                     GameCanvas.closeDialog();

@@ -33,10 +33,10 @@ public final class ProfileScreen extends ListScreen {
 	 */
 	private Command pendingCommand = null;
 	/**
-	 * Records from the first non-null setAchievements call. showAchievementOptions looks achievement names up
-	 * here by id.
+	 * Records from the first non-null setAchievements call. showAchievementOptions looks achievement
+	 * names up here by id.
 	 */
-	private Achievement[] achievements;
+	private Achievement[] choices;
 	private String[] options;
 	/**
 	 * Name of the last achievement matched in showAchievementOptions. It is never reset there, so a
@@ -125,7 +125,7 @@ public final class ProfileScreen extends ListScreen {
 					"Tỉnh/Tp: (chưa nhập)");
 		else
 			provinceItem = new IconButton(Theme.marginLarge, 0, "Tỉnh/Tp:"
-					+ RankHolder.getProvinceName(profile.province));
+					+ RankHolder.getName(profile.province));
 
 		// itemList must end with tabs, because the maxScroll computation below reads the last
 		// item.
@@ -163,7 +163,8 @@ public final class ProfileScreen extends ListScreen {
 		// Scroll limit is the last item's bottom minus the screen height, plus two offsetY and a
 		// margin, clamped at 0. For example, bottom 300, screen 320, offsetY 20 and margin 4 give
 		// 24.
-		Widget item = itemList.get(itemList.size() - 1);
+		y = itemList.size() - 1;
+		Widget item = itemList.get(y);
 		maxScroll = item.y + item.height - GameCanvas.screenHeight + (Theme.offsetY << 1)
 				+ margin;
 		if (maxScroll < 0) {
@@ -172,25 +173,26 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	/**
-	 * Fills the achievements page only once. A null array, or any call after achievements is set,
-	 * is ignored. Each button's SelectTableCommand carries its record's id.
+	 * Fills the achievements page only once. A null array, or any call after choices is set, is
+	 * ignored. Each button's SelectTableCommand carries its record's id.
 	 */
 	public final void setAchievements(Achievement[] records) {
-		if (records != null && achievements == null) {
-			achievements = records;
+		if (records != null && choices == null) {
+			choices = records;
 			int y = 5;
 			TabPage panel = tabs.getPage(2);
 			for (int i = 0; i < records.length; i++) {
-				IconButton button = new IconButton(Theme.marginLarge, y,
+				IconButton b = new IconButton(Theme.marginLarge, y,
 						records[i].name);
 				// Buttons span the panel width minus two large margins and stack downward from y =
 				// 5. With height 20 and padding 4 they sit at 5, 29 and 53.
-				button.width = tabs.width - (Theme.marginLarge << 1);
-				button.action = new SelectTableCommand(this, "Xem", records[i].id);
-				y += button.height + Theme.padding;
-				panel.add(button);
+				b.width = tabs.width - (Theme.marginLarge << 1);
+				byte id = records[i].id;
+				b.action = new SelectTableCommand(this, "Xem", id);
+				y += b.height + Theme.padding;
+				panel.add(b);
 				if (i == 0)
-					button.setFocused(true);
+					b.setFocused(true);
 			}
 		}
 	}
@@ -358,7 +360,8 @@ public final class ProfileScreen extends ListScreen {
 		// editFocused later clears before editing.
 		if (this.profile.status == null || this.profile.status.compareTo("") == 0)
 			this.profile.status = "Bạn đang nghĩ gì ?";
-		statusItem.setText(this.profile.status);
+		statusItem
+				.setText(this.profile.status);
 		statusItem.width = GameCanvas.screenWidth
 				- (avatarItem.x + avatarItem.width + 2 * Theme.padding);
 
@@ -372,7 +375,7 @@ public final class ProfileScreen extends ListScreen {
 		if (this.profile.province == -1)
 			provinceItem.setText("Tỉnh/Tp: (chưa nhập)");
 		else
-			provinceItem.setText("Tỉnh/Tp: " + RankHolder.getProvinceName(this.profile.province));
+			provinceItem.setText("Tỉnh/Tp: " + RankHolder.getName(this.profile.province));
 
 		// The assets page is cleared and rebuilt only on the first profile that carries assets.
 		// Each row is 40 tall and gets its iconEntry from ImageCache by iconId.
@@ -382,40 +385,40 @@ public final class ProfileScreen extends ListScreen {
 			TabPage panel = tabs.getPage(1);
 			panel.clear();
 			for (int i = 0; i < this.profile.assets.size(); i++) {
-				Asset asset = (Asset) this.profile.assets.elementAt(i);
-				AssetItem row = new AssetItem(this, asset, Theme.padding, y,
+				Asset a = (Asset) this.profile.assets.elementAt(i);
+				AssetItem b = new AssetItem(this, a, Theme.padding, y,
 						tabs.width, 40);
-				panel.add(row);
+				panel.add(b);
 				if (i == 0)
-					row.setFocused(true);
+					b.setFocused(true);
 				// Rows are spaced by 40 plus padding. With padding 4 they start at 5, 49 and 93.
 				y += 40 + Theme.padding;
-				asset.iconEntry = ImageCache.getAvatar((short) asset.iconId);
+				a.iconEntry = ImageCache.getAvatar((short) a.iconId);
 			}
 		}
 	}
 
 	/**
-	 * Stores the options, then resolves id to an achievement name through achievements. A page is
-	 * built only while the achievements tab is selected and a name is known.
+	 * Stores the options, then resolves id to an achievement name through choices. A page is built
+	 * only while the achievements tab is selected and a name is known.
 	 */
 	public final void showAchievementOptions(int id, String[] options) {
 		GameCanvas.closeDialog();
 		this.options = options;
-		if (achievements != null) {
-			for (int i = 0; i < achievements.length; i++) {
-				if (id == achievements[i].id) {
-					achievementName = achievements[i].name;
+		if (choices != null) {
+			for (int i = 0; i < choices.length; i++) {
+				if (id == choices[i].id) {
+					achievementName = choices[i].name;
 					break;
 				}
 			}
 		}
 
 		if (tabs.getSelectedTab() == 2 && achievementName != null) {
-			TabPage replacedPage = tabs.getCurrentPage();
+			TabPage parent = tabs.getCurrentPage();
 			// Replaces the current page with a new tab named after the achievement, then selects
 			// it as the last tab and activates it.
-			tabs.removePage(replacedPage);
+			tabs.removePage(parent);
 			tabs.addTab(achievementName);
 			tabs.selectTab(tabs.getTabCount() - 1);
 			TabPage panel = tabs.getCurrentPage();
@@ -429,8 +432,9 @@ public final class ProfileScreen extends ListScreen {
 						FontManager.normalFont, Theme.padding, y, width, height);
 				// Every option row gets its own BackToTabCommand that holds both the new page and
 				// the removed page.
-				button.action = new BackToTabCommand(this, "Q.lại",
-						panel, replacedPage);
+				Command leaveAction = new BackToTabCommand(this, "Q.lại",
+						panel, parent);
+				button.action = leaveAction;
 				panel.add(button);
 				if (i == 0)
 					button.setFocused(true);
@@ -447,7 +451,7 @@ public final class ProfileScreen extends ListScreen {
 	}
 
 	/**
-	 * Releases the tabs, clears the list, nulls the widgets, achievements, options and assets, and
+	 * Releases the tabs, clears the list, nulls the widgets, choices, options and assets, and
 	 * resets assetsLoaded. It also removes UiManager's reference to this screen, so showing the
 	 * profile again needs a new instance.
 	 */
@@ -465,7 +469,7 @@ public final class ProfileScreen extends ListScreen {
 		addressItem = null;
 		idItem = null;
 		statusItem = null;
-		achievements = null;
+		choices = null;
 		this.options = null;
 		assetsLoaded = false;
 		this.profile.assets = null;
@@ -485,15 +489,15 @@ public final class ProfileScreen extends ListScreen {
 	public final void showProvinces() {
 		// Does nothing until the province list exists. Otherwise it opens a menu with one
 		// SelectProvinceCommand per entry.
-		if (RankHolder.provinces == null)
+		if (RankHolder.list == null)
 			return;
 		Vector items = new Vector();
 		String text;
 		byte code;
 		int index = -1;
-		for (int i = 0; i < RankHolder.provinces.size(); i++) {
-			text = ((RankHolder) RankHolder.provinces.elementAt(i)).name;
-			code = ((RankHolder) RankHolder.provinces.elementAt(i)).code;
+		for (int i = 0; i < RankHolder.list.size(); i++) {
+			text = ((RankHolder) RankHolder.list.elementAt(i)).name;
+			code = ((RankHolder) RankHolder.list.elementAt(i)).code;
 			items.addElement(new SelectProvinceCommand(this, text, text, code));
 			// Only the first entry whose code matches the profile's province is remembered.
 			if (index == -1 && this.profile.province == code)

@@ -91,7 +91,7 @@ public final class RoomListScreen extends ListScreen {
 
     // 切换选中的房间
     public final void handleKeys() {
-        int selectionChanged = 0; // 1 表示选中项发生了变化
+        int onStack = 0; // 1 表示选中项发生了变化
         int i;
         if (GameCanvas.keyStates[8]) { // 下
             GameCanvas.keyStates[8] = false;
@@ -106,7 +106,7 @@ public final class RoomListScreen extends ListScreen {
             if (this.selectedIndex >= rooms.size()) {
                 this.selectedIndex = 1;
             }
-            selectionChanged = 1;
+            onStack = 1;
         } else if (GameCanvas.keyStates[2]) { // 上
             GameCanvas.keyStates[2] = false;
             // Moving up onto the heading at index 0 steps to -1, which then wraps to the last row.
@@ -119,9 +119,9 @@ public final class RoomListScreen extends ListScreen {
             if (this.selectedIndex < 0) {
                 this.selectedIndex = rooms.size() - 1;
             }
-            selectionChanged = 1;
+            onStack = 1;
         }
-        if (selectionChanged != 0) {
+        if (onStack != 0) {
             this.targetOffset = 0;
             // Sum the heights of all rows above the selection, then subtract the visible band so
             // the selected row's bottom plus padding sits at the band's bottom; with offsetY 20,
@@ -148,19 +148,19 @@ public final class RoomListScreen extends ListScreen {
         // Each call starts a new list; incoming entries get order numbers 1, 2, ... in arrival
         // order before sorting, and that number is what paintContent shows.
         this.rooms = new Vector();
-        byte lastType = -1; // 上一个房间类型
-        byte nextOrder = 1;
+        byte bCount = -1; // 上一个房间类型
+        byte counter = 1;
         int limit = rooms.size();
         for (int i = 0; i < limit; i++) {
             int j;
             RoomEntry entry;
             RoomEntry other;
-            (entry = (RoomEntry) rooms.elementAt(i)).order = nextOrder++; //给房间分配序号
+            (entry = (RoomEntry) rooms.elementAt(i)).order = counter++; //给房间分配序号
             // A heading is added only when the type rises above the last heading's, so input must
             // arrive in non-decreasing type order; a lower type arriving later is sorted into the
             // current group.
-            if (lastType < entry.typeIndex) { //出现更高的房间类型
-                this.rooms.addElement(new RoomEntry((byte) -1, (byte) 0, (byte) 0, lastType = entry.typeIndex)); //插入房间类型标题
+            if (bCount < entry.typeIndex) { //出现更高的房间类型
+                this.rooms.addElement(new RoomEntry((byte) -1, (byte) 0, (byte) 0, bCount = entry.typeIndex)); //插入房间类型标题
             }
             // Scan back from the end over rooms with a larger roomId, stopping at a heading or at
             // index 0, and insert after that point: ids 5 then 3 of one type give [heading, 3, 5].

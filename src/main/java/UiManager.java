@@ -206,9 +206,9 @@ public class UiManager {
     }
 
     /** Records the state code; -1 (the room list closed) goes back to the game list. */
-    public static void setState(int code) {
-        state = (byte) code;
-        if (code < 0) {
+    public static void setState(int s) {
+        state = (byte) s;
+        if (s < 0) {
             showGame(-1);
         }
     }
@@ -531,10 +531,10 @@ public class UiManager {
             textInputPanel.text = prompt;
         }
         
-        textInputPanel.firstLabel = initialText;
-        textInputPanel.firstField.setCursor(0);
-        textInputPanel.secondLabel = hint;
-        textInputPanel.secondField.setCursor(0);
+        textInputPanel.label1 = initialText;
+        textInputPanel.t1.setCursor(0);
+        textInputPanel.label2 = hint;
+        textInputPanel.t2.setCursor(0);
         GameCanvas.show(textInputPanel);
     }
     

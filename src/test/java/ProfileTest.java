@@ -79,7 +79,7 @@ public class ProfileTest extends MidletHarness {
 		waitFor("province 2 stored", () -> StubServer.account("test").province == 2);
 		openProfile();
 		assertEquals("Tỉnh/Tp: TP Hồ Chí Minh", row(10));
-		RankHolder.provinces = null; // as after a restart: the list comes with the log-in
+		RankHolder.list = null; // as after a restart: the list comes with the log-in
 		StubServer.dropAll();
 		waitForDialog(LoginTest.LOST);
 		fire();
